@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -304,7 +305,7 @@ private CompositeDisposable mCompositeDisposable;
     //get order id
     private void GetOrderIdNetCall() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wallet-api.example/api/v1/")
+                .baseUrl(API.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -336,7 +337,7 @@ private CompositeDisposable mCompositeDisposable;
                              String amount,
                              String orderId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://wallet-api.example/api/v1/")
+                .baseUrl(API.BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

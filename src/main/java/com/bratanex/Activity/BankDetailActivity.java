@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -209,7 +210,7 @@ public class BankDetailActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -267,7 +268,7 @@ public class BankDetailActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

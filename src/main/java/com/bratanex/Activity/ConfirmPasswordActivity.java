@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -83,7 +84,7 @@ public class ConfirmPasswordActivity extends AppCompatActivity {
             String newPassword = _edtPassword.getText().toString();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create()).build();
 

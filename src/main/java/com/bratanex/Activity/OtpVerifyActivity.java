@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -91,7 +92,7 @@ Button _btnVerify,_btnResendOtp;
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -153,7 +154,7 @@ Button _btnVerify,_btnResendOtp;
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

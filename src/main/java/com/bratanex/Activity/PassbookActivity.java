@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -92,7 +93,7 @@ public class PassbookActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
             }
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -87,7 +88,7 @@ public class PinManagementReportActivity extends AppCompatActivity {
             // two handlers to close it.
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -237,7 +238,7 @@ public class SelectBankActivity extends AppCompatActivity {
 
             RequestInterface ri;
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -135,7 +136,7 @@ public class SendMoneyActivity extends AppCompatActivity {
 
             RequestInterface ri;
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -191,7 +192,7 @@ public class SendMoneyActivity extends AppCompatActivity {
 
                 RequestInterface ri;
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://backend.example/api/v1/")
+                        .baseUrl(API.BASE_URL)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

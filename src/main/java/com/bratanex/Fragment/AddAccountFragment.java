@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class AddAccountFragment extends Fragment{
             // Not cancelable, so the dialog stays until a response or an error dismisses it.
             progressDialog.setCancelable(false);
             RequestInterface apiInterface = new Retrofit.Builder()
-                    .baseUrl("https://app-backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

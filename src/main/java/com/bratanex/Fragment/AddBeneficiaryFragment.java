@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +156,7 @@ public class AddBeneficiaryFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface apiInterface = new Retrofit.Builder()
-                    .baseUrl("https://app-backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -209,7 +210,7 @@ public class AddBeneficiaryFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface apiInterface = new Retrofit.Builder()
-                    .baseUrl("https://app-backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -295,7 +296,7 @@ public class AddBeneficiaryFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface apiInterface = new Retrofit.Builder()
-                    .baseUrl("https://app-backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -161,7 +162,7 @@ public class AddMoneyFragment extends Fragment
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface apiInterface = new Retrofit.Builder()
-                    .baseUrl("https://app-backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);

@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +121,7 @@ public class ChangePasswordFragment extends Fragment {
             progressDialog.setCancelable(false);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

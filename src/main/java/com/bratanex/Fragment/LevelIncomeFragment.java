@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class LevelIncomeFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());
             Retrofit retrofit = builder.build();

@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +89,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());
             Retrofit retrofit = builder.build();
@@ -152,7 +153,7 @@ public class MainWalletToPackageWalletFragment extends Fragment {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit.Builder builder = new Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create());
             Retrofit retrofit = builder.build();

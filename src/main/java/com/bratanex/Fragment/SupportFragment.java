@@ -1,5 +1,6 @@
 package com.bratanex.Fragment;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public class SupportFragment extends Fragment {
         if (checkValidation()){
             progressDialog.show();
             progressDialog.setCancelable(false);
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
             // The field text is read again here, so it is the text at send time that goes to the

@@ -5,7 +5,7 @@ package com.bratanex.Network;
  * addresses.
  */
 public class API {
-    public static final String BASE_URL = "https://app.sample-host.example/api/v1/";
+    public static final String BASE_URL = System.getProperty("api.base_url", "https://app.sample-host.example/api/v1/");
     public static final String LOGIN = "login";
     public static final String GET_COUNTRY = "Getcountry";
     public static final String Dashboard = "Dashboard";
@@ -31,7 +31,7 @@ public class API {
      * Plain http, unlike BASE_URL; newer Android versions block cleartext traffic unless the app
      * allows it.
      */
-    public static final String OPERATOR_URL = "http://operators.sample-api.example/api/v1/";
+    public static final String OPERATOR_URL = System.getProperty("api.operator_url", "http://operators.sample-api.example/api/v1/");
     /**
      * A full URL rather than a suffix, and it points at getoperator, not getoperator1 as the
      * suffix constants above do.

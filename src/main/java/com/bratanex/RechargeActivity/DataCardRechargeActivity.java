@@ -1,5 +1,6 @@
 package com.bratanex.RechargeActivity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -109,7 +110,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
         if(Constant.isNetworkAvailable(DataCardRechargeActivity.this)){
             progressDialog.show();
             progressDialog.setCancelable(false);
-            String url="https://wallet-service.example/api/v1/";
+            String url=API.BASE_URL;
             RequestInterface requestInterface=new Retrofit.Builder()
                     .baseUrl(url)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -188,7 +189,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
                 progressDialog.show();
                 progressDialog.setCancelable(false);
             }
-            RequestInterface requestInterface=new Retrofit.Builder().baseUrl("http://operators.example/api/v1/")
+            RequestInterface requestInterface=new Retrofit.Builder().baseUrl(API.OPERATOR_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(RequestInterface.class);
@@ -294,7 +295,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
-            String url="https://wallet-service.example/api/v1/";
+            String url=API.BASE_URL;
             RequestInterface requestInterface=new Retrofit.Builder()
                     .baseUrl(url)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -351,7 +352,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS)
                     .build();
-            String url = "https://wallet-service.example/api/v1/";
+            String url = API.BASE_URL;
             RequestInterface requestInterface = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(okHttpClient1)

@@ -1,5 +1,6 @@
 package com.bratanex.RechargeActivity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -107,7 +108,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         if (Constant.isNetworkAvailable(this)) {
             progressDialog.show();
             progressDialog.setCancelable(false);
-            RequestInterface ri = new Retrofit.Builder().baseUrl("https://recharge.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            RequestInterface ri = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             // Work runs on the io scheduler and results arrive on the main thread so the handlers
             // can update views; the disposable is kept in the shared composite.
             mCompositeDisposable.add(ri.getDashboard(QuickStartPreferences.getString(this, "trackid"), QuickStartPreferences.getString(this, "uid")).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::handleResponse, this::handleError));
@@ -177,7 +178,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                 progressDialog.show();
                 progressDialog.setCancelable(false);
             }
-            RequestInterface ri = new Retrofit.Builder().baseUrl("http://operator.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            RequestInterface ri = new Retrofit.Builder().baseUrl(API.OPERATOR_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             mCompositeDisposable.add(ri.getElectricityOperator().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::handleResponseOperater, this::handleError));
         }
     }
@@ -270,7 +271,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
             mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
-            RequestInterface ri = new Retrofit.Builder().baseUrl("https://recharge.example/api/v1/").addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
+            RequestInterface ri = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
             mCompositeDisposable.add(ri.recharge(QuickStartPreferences.getString(this, "uid"), edtConsumerNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(), mRandomNumber, QuickStartPreferences.getString(this, "trackid"), mOperatorName, RechargeType).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::handleResponseRecharge, this::handleError));
         }
     }
@@ -313,7 +314,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                     .readTimeout(100, TimeUnit.SECONDS)
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://recharge.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .client(okClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

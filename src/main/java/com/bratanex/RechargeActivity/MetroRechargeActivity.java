@@ -1,5 +1,6 @@
 package com.bratanex.RechargeActivity;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class MetroRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://wallet-api.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
 
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -1,5 +1,6 @@
 package com.bratanex.RechargeActivity;
 
+import com.bratanex.Network.API;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -98,7 +99,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -186,7 +187,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
                 progressDialog.setCancelable(false);
             }
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://login.operator-service.example/api/v1/")
+                    .baseUrl(API.OPERATOR_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -232,7 +233,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -274,7 +275,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS).build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,5 +1,6 @@
 package com.bratanex.RechargeActivity;
 
+import com.bratanex.Network.API;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class WaterActivity extends AppCompatActivity {
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.wallet-service.example/api/v1/")
+                    .baseUrl(API.BASE_URL)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -1,0 +1,14 @@
+package com.bratanex.Model;
+
+public class MakePinRequestModel {
+    private boolean status;
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

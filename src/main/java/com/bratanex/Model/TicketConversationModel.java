@@ -1,0 +1,3 @@
+package com.bratanex.Model;
+
+public class TicketConversationModel {}
