@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.SupportFragment;
+import com.bratanex.Fragment.TicketReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -97,6 +99,10 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_support) {
+            showPages("Support", new String[]{"Raise Ticket", "Ticket Report"}, new SupportFragment(), new TicketReportFragment());
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
