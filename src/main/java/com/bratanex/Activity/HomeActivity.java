@@ -9,10 +9,16 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bratanex.Adapter.RechargeHomeAdapter;
+import com.bratanex.Adapter.TravelEntertainmentAdapter;
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.RechargeFragment;
+import com.bratanex.Fragment.RechargeReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -25,6 +31,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The hub: the user's name and wallet balance, the tiles, and a menu entry for each screen that
@@ -52,6 +61,17 @@ public class HomeActivity extends AppCompatActivity {
         _tabs = findViewById(R.id.tab_home);
         _pager = findViewById(R.id.pager_home);
         _tvName.setText(QuickStartPreferences.getString(this, "username"));
+
+        RecyclerView rvRecharge = findViewById(R.id.rv_home_recharge);
+        rvRecharge.setLayoutManager(new GridLayoutManager(this, 3));
+        rvRecharge.setAdapter(new RechargeHomeAdapter(this,
+                new ArrayList<>(Arrays.asList("Mobile Recharge", "DTH Recharge", "Data Card Recharge", "Postpaid Recharge", "Landline Bill", "Electricity Bill")),
+                new ArrayList<>(Arrays.asList(R.drawable.smartphone1, R.drawable.satellite_dish1, R.drawable.pendrive1, R.drawable.postpaid1, R.drawable.telephone1, R.drawable.light_bulb1))));
+        RecyclerView rvTravel = findViewById(R.id.rv_home_travel);
+        rvTravel.setLayoutManager(new GridLayoutManager(this, 3));
+        rvTravel.setAdapter(new TravelEntertainmentAdapter(this,
+                new ArrayList<>(Arrays.asList("Bus \nBooking", "Movie \nTickets", "Flight \nBooking", "Train \nBooking", "Hotel \nBooking")),
+                new ArrayList<>(Arrays.asList(R.drawable.bus1, R.drawable.movie1, R.drawable.flight1, R.drawable.train1, R.drawable.hotel1))));
     }
 
     @Override
@@ -97,6 +117,10 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_recharge) {
+            showPages("Recharge", new String[]{"Recharge", "Recharge Report"}, new RechargeFragment(), new RechargeReportFragment());
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

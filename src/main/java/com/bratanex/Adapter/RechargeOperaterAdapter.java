@@ -3,6 +3,7 @@ package com.bratanex.Adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,9 @@ public class RechargeOperaterAdapter extends RecyclerView.Adapter<RechargeOperat
         final OperatorDataModel operatorDataModel = mOperatorArrayList.get(position);
 
         // The placeholder stays visible while Picasso loads the image, and also when the load
-        // fails.
-        Picasso.get().load(operatorDataModel.getImage()).placeholder(R.drawable.placeholder_gsi).into(holder.ivLogo);
+        // fails. An operator without an image (empty path, which Picasso refuses) loads nothing
+        // and keeps the placeholder.
+        Picasso.get().load(TextUtils.isEmpty(operatorDataModel.getImage()) ? null : operatorDataModel.getImage()).placeholder(R.drawable.placeholder_gsi).into(holder.ivLogo);
 
         holder.tvname.setText(operatorDataModel.getName());
 

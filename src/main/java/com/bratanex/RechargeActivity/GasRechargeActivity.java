@@ -88,14 +88,11 @@ public class GasRechargeActivity extends AppCompatActivity {
             }
         });
 
-        // Each of the two calls below runs checkValidation on its own. Each one that passes
-        // generates its own transaction ID and sends its own recharge request.
         _btnRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (Constant.isNetworkAvailable(GasRechargeActivity.this)) {
 
-                    dataCardRechargeNetCall();
                     gasRecharge();
                 }
             }

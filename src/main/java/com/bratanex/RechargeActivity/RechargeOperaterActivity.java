@@ -31,7 +31,7 @@ public class RechargeOperaterActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Select Operater");
         if (getIntent().hasExtra("model")) {
             mModelList.clear();
-            mModelList = (ArrayList<OperatorDataModel>) getIntent().getParcelableArrayListExtra("model");
+            mModelList = getIntent().getParcelableArrayListExtra("model");
             mFrom = getIntent().getIntExtra("mFrom", 0);
         }
         rechargeOperaterAdapter = new RechargeOperaterAdapter(RechargeOperaterActivity.this, mModelList, mFrom);
