@@ -31,6 +31,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uses the app as a person would under Robolectric: starts activities the app starts, types into fields,
@@ -38,6 +45,24 @@ import java.util.List;
  * stand-in's answers to arrive on the main looper. Views are named by their id's resource name.
  */
 public class Driver {
+
+    /** The app's RxJava io work (its requests) started and not yet done, run on a pool of the Driver's own. */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        ExecutorService pool = Executors.newCachedThreadPool();
+        Scheduler io = Schedulers.from(work -> {
+            requests.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    work.run();
+                } finally {
+                    requests.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
 
     private final Backend backend;
     /** The activities on screen, bottom first, each with the request code it was started for (-1: none). */
@@ -68,23 +93,28 @@ public class Driver {
     public void settle() {
         long end = System.currentTimeMillis() + 20000;
         do {
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } while (busy() && System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        } while ((requesting() || backend.busy(100)) && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
-        follow();
+        } while ((busy() || follow()) && System.currentTimeMillis() < end);
     }
 
-    /** True while one of the app's request threads (RxJava's io workers, OkHttp's callers) is at work. */
+    private boolean busy() {
+        return requests.get() > 0 || requesting() || backend.busy(50);
+    }
+
+    /** True while one of OkHttp's threads runs a call the app enqueued. */
     private static boolean requesting() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             Thread.State state = thread.getState();
-            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp http"))
+            if ((name.startsWith("OkHttp http") || name.equals("OkHttp Dispatcher"))
                     && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || state == Thread.State.NEW)) {
                 return true;
             }
@@ -92,9 +122,9 @@ public class Driver {
         return false;
     }
 
-    /** Starts the activities the app asked for and drops the ones it finished, handing results back. */
-    private void follow() {
-        boolean changed = true;
+    /** Starts the activities the app asked for and drops the ones it finished, handing results back; true if any. */
+    private boolean follow() {
+        boolean changed = true, any = false;
         while (changed) {
             changed = false;
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
@@ -123,7 +153,9 @@ public class Driver {
                 changed = true;
             }
             shadowOf(Looper.getMainLooper()).idle();
+            any |= changed;
         }
+        return any;
     }
 
     /** The view with that id name in the latest showing dialog or, if none has it, on screen. */
