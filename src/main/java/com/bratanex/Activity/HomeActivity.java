@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.ChangePasscodeFragment;
+import com.bratanex.Fragment.ChangePasswordFragment;
+import com.bratanex.Fragment.ContactDetailsFragment;
+import com.bratanex.Fragment.PersonalDetailsFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -97,6 +102,26 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_profile) {
+            showPages("Profile", new String[]{"Personal", "Contact"}, new PersonalDetailsFragment(), new ContactDetailsFragment());
+            return true;
+        }
+        if (id == R.id.menu_bank_details) {
+            startActivity(new Intent(this, BankDetailActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_change_password) {
+            showPages("Change Password", new String[]{"Change Password"}, new ChangePasswordFragment());
+            return true;
+        }
+        if (id == R.id.menu_change_passcode) {
+            showPages("Change Passcode", new String[]{"Change Passcode"}, new ChangePasscodeFragment());
+            return true;
+        }
+        if (id == R.id.menu_reset_pin) {
+            startActivity(new Intent(this, ConfirmPasswordActivity.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -104,10 +104,10 @@ public class PersonalDetailsFragment extends Fragment {
         _edtDateOfBirth.setOnClickListener(view1 ->
                 datePicker()
         );
-        // Fills the father-name field with today's date; getUserDetailNetCall overwrites it only
+        // Fills the date-of-birth field with today's date; getUserDetailNetCall overwrites it only
         // if the profile load succeeds.
         String dt=currentDate();
-        _edtFatherName.setText(dt);
+        _edtDateOfBirth.setText(dt);
 
        // Runs last so that the fields and radio listener already exist when the response fills
        // them in.
