@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,10 +18,14 @@ import com.bratanex.Adapter.RechargeHomeAdapter;
 import com.bratanex.Adapter.TravelEntertainmentAdapter;
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
-import com.bratanex.Fragment.SupportFragment;
-import com.bratanex.Fragment.TicketReportFragment;
+import com.bratanex.Fragment.ChangePasscodeFragment;
+import com.bratanex.Fragment.ChangePasswordFragment;
+import com.bratanex.Fragment.ContactDetailsFragment;
+import com.bratanex.Fragment.PersonalDetailsFragment;
 import com.bratanex.Fragment.RechargeFragment;
 import com.bratanex.Fragment.RechargeReportFragment;
+import com.bratanex.Fragment.SupportFragment;
+import com.bratanex.Fragment.TicketReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -125,6 +130,26 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (id == R.id.menu_support) {
             showPages("Support", new String[]{"Raise Ticket", "Ticket Report"}, new SupportFragment(), new TicketReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_profile) {
+            showPages("Profile", new String[]{"Personal", "Contact"}, new PersonalDetailsFragment(), new ContactDetailsFragment());
+            return true;
+        }
+        if (id == R.id.menu_bank_details) {
+            startActivity(new Intent(this, BankDetailActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_change_password) {
+            showPages("Change Password", new String[]{"Change Password"}, new ChangePasswordFragment());
+            return true;
+        }
+        if (id == R.id.menu_change_passcode) {
+            showPages("Change Passcode", new String[]{"Change Passcode"}, new ChangePasscodeFragment());
+            return true;
+        }
+        if (id == R.id.menu_reset_pin) {
+            startActivity(new Intent(this, ConfirmPasswordActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
