@@ -13,6 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.AddAccountFragment;
+import com.bratanex.Fragment.AddBeneficiaryFragment;
+import com.bratanex.Fragment.BeneficiaryReportFragment;
+import com.bratanex.Fragment.CustomerReportFragment;
+import com.bratanex.Fragment.WithdrawalFragment;
+import com.bratanex.Fragment.WithdrawalInstantFragment;
+import com.bratanex.Fragment.WithdrawalReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -97,6 +104,18 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_customers) {
+            showPages("Customers", new String[]{"Add Customer", "Customer Report"}, new AddAccountFragment(), new CustomerReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_beneficiaries) {
+            showPages("Beneficiaries", new String[]{"Add Beneficiary", "Beneficiary Report"}, new AddBeneficiaryFragment(), new BeneficiaryReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_withdrawal) {
+            showPages("Withdrawal", new String[]{"Withdrawal", "Instant", "Withdrawal Report"}, new WithdrawalFragment(), new WithdrawalInstantFragment(), new WithdrawalReportFragment());
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -101,6 +101,7 @@ public class WithdrawalInstantFragment extends Fragment {
         isStarted = true;
         if (isVisible && isStarted) {
           walletBalanceNetCall();
+          beneficiaryNetCall();
         }
 
     }
@@ -294,6 +295,7 @@ public class WithdrawalInstantFragment extends Fragment {
         this.isVisible = isVisibleToUser;
         if (isStarted && isVisible) {
            walletBalanceNetCall();
+           beneficiaryNetCall();
         }
     }
 }
