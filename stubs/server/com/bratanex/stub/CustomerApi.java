@@ -16,8 +16,6 @@ import java.util.Random;
 
 class CustomerApi {
 
-    private static final Random random = new Random();
-
     static void register(Backend backend) {
         backend.serve("addcustomer", r -> addCustomer(backend, r));
         backend.serve("verifyotp", r -> verifyOtp(backend, r));
@@ -62,9 +60,12 @@ class CustomerApi {
         return picked;
     }
 
-    /** Gives the customer a fresh OTP and logs it where a real server would text it. */
-    private static void sendOtp(JsonObject customer) {
-        String otp = String.valueOf(100000 + random.nextInt(900000));
+    /**
+     * Gives the customer a fresh OTP and logs it where a real server would text it. The OTPs follow from the
+     * state's counter, so the same steps from the start give the same OTPs.
+     */
+    private static void sendOtp(Backend backend, JsonObject customer) {
+        String otp = String.valueOf(100000 + new Random(Long.parseLong(backend.reference(""))).nextInt(900000));
         customer.addProperty("otp", otp);
         System.out.println("backend: OTP for customer " + Backend.text(customer, "mobile") + " is " + otp);
     }
@@ -87,7 +88,7 @@ class CustomerApi {
         customer.addProperty("fname", name);
         customer.addProperty("c_date", Backend.now());
         customer.addProperty("verified", false);
-        sendOtp(customer);
+        sendOtp(backend, customer);
         Map<String, Object> answer = Backend.answer(true, "OTP sent to " + mobile);
         answer.put("process", "otp");
         return answer;
@@ -109,7 +110,7 @@ class CustomerApi {
         JsonObject customer = customer(backend, r, r.param("mobile"));
         if (customer == null) return Backend.refuse("Unknown customer");
         if (customer.get("verified").getAsBoolean()) return Backend.refuse("Customer is already verified");
-        sendOtp(customer);
+        sendOtp(backend, customer);
         return Backend.answer(true, "OTP resent to " + Backend.text(customer, "mobile"));
     }
 
