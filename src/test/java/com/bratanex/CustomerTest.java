@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.bratanex.Activity.HomeActivity;
 import com.bratanex.Activity.OtpVerifyActivity;
 import com.bratanex.Constant.QuickStartPreferences;
-import com.bratanex.Fragment.WithdrawalInstantFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -123,22 +119,19 @@ public class CustomerTest extends AppTest {
         QuickStartPreferences.setString(app.top(), "bank_account_no", "50100200300");
         app.menu("Withdrawal");
         app.click("Instant");
-        Spinner beneficiaries = (Spinner) onInstant("spinner_withdrawalFragment_beneficiary");
-        assertEquals("Meena Rao(77700011122)", beneficiaries.getSelectedItem());
-        assertEquals("\u20b9  1500.00", text(onInstant("tv_withdrawalFragment_currentBalance")));
+        assertEquals("Meena Rao(77700011122)", ((Spinner) app.view("spinner_withdrawalFragment_beneficiary")).getSelectedItem());
+        assertEquals("\u20b9  1500.00", text(app.view("tv_withdrawalFragment_currentBalance")));
 
-        ((EditText) onInstant("edt_withdrawalFragment_amount")).setText("40");
-        ((EditText) onInstant("edt_withdrawalFragment_comment")).setText("fees");
-        onInstant("btn_withdrawalFragment_process").performClick();
-        app.settle();
-        assertEquals("Minimum withdraw should be 50 ", ((EditText) onInstant("edt_withdrawalFragment_amount")).getError().toString());
+        app.type("edt_withdrawalFragment_amount", "40");
+        app.type("edt_withdrawalFragment_comment", "fees");
+        app.click("btn_withdrawalFragment_process");
+        assertTrue(app.screenText(), app.screenText().contains("(error: Minimum withdraw should be 50 )"));
 
-        ((EditText) onInstant("edt_withdrawalFragment_amount")).setText("500");
-        onInstant("btn_withdrawalFragment_process").performClick();
-        app.settle();
+        app.type("edt_withdrawalFragment_amount", "500");
+        app.click("btn_withdrawalFragment_process");
         assertTrue(app.screenText(), app.screenText().contains("Success\nInstant withdrawal of 500.00 paid"));
         app.back();
-        assertEquals("\u20b9  1000.00", text(onInstant("tv_withdrawalFragment_currentBalance")));
+        assertEquals("\u20b9  1000.00", text(app.view("tv_withdrawalFragment_currentBalance")));
 
         app.click("Withdrawal Report");
         assertTrue(app.screenText(), app.screenText().contains("500.00\nPayment By\nBank A/c 50100200300\nRemark\nfees\n"));
@@ -171,15 +164,6 @@ public class CustomerTest extends AppTest {
         row.addProperty("bankAcc", account);
         row.addProperty("ifsc", "HDFC0000123");
         backend.table("beneficiaries").add(row);
-    }
-
-    /** The view with that id on the instant tab (it repeats the withdrawal tab's ids). */
-    private View onInstant(String idName) {
-        int id = app.top().getResources().getIdentifier(idName, "id", "com.bratanex");
-        for (Fragment page : ((HomeActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (page instanceof WithdrawalInstantFragment) return page.requireView().findViewById(id);
-        }
-        throw new AssertionError("no instant tab");
     }
 
     private static String text(View view) {

@@ -131,6 +131,7 @@ public class Driver {
         if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (found == null) found = onScreen(top().getWindow().getDecorView(), id);
         if (found == null) found = top().findViewById(id);
         if (found == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         return found;
@@ -254,5 +255,18 @@ public class Driver {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The shown view with that id, skipping a pager's pages beside its current one (they may repeat ids), or null. */
+    private static View onScreen(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (view instanceof androidx.viewpager.widget.ViewPager && child.getLeft() != ((androidx.viewpager.widget.ViewPager) view)
+                    .getCurrentItem() * (view.getWidth() + ((androidx.viewpager.widget.ViewPager) view).getPageMargin())) continue;
+            View found = onScreen(child, id);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -182,7 +182,7 @@ class CustomerApi {
         if (amount > Backend.amount(user, "WorkingWallet")) return Backend.refuse("Insufficient balance");
         Backend.credit(user, "WorkingWallet", -amount);
         JsonObject row = record(backend, user, amount, r);
-        row.addProperty("type", "Bank A/c " + r.param("accno"));
+        row.addProperty("type", r.param("accno").isEmpty() ? "Bank" : "Bank A/c " + r.param("accno"));
         row.addProperty("btc", r.param("accno"));
         row.addProperty("type_payment", "Paid");
         row.addProperty("paid_status", "Paid");
