@@ -18,14 +18,21 @@ import com.bratanex.Adapter.RechargeHomeAdapter;
 import com.bratanex.Adapter.TravelEntertainmentAdapter;
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.AddAccountFragment;
+import com.bratanex.Fragment.AddBeneficiaryFragment;
+import com.bratanex.Fragment.BeneficiaryReportFragment;
 import com.bratanex.Fragment.ChangePasscodeFragment;
 import com.bratanex.Fragment.ChangePasswordFragment;
 import com.bratanex.Fragment.ContactDetailsFragment;
+import com.bratanex.Fragment.CustomerReportFragment;
 import com.bratanex.Fragment.PersonalDetailsFragment;
 import com.bratanex.Fragment.RechargeFragment;
 import com.bratanex.Fragment.RechargeReportFragment;
 import com.bratanex.Fragment.SupportFragment;
 import com.bratanex.Fragment.TicketReportFragment;
+import com.bratanex.Fragment.WithdrawalFragment;
+import com.bratanex.Fragment.WithdrawalInstantFragment;
+import com.bratanex.Fragment.WithdrawalReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -150,6 +157,18 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (id == R.id.menu_reset_pin) {
             startActivity(new Intent(this, ConfirmPasswordActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_customers) {
+            showPages("Customers", new String[]{"Add Customer", "Customer Report"}, new AddAccountFragment(), new CustomerReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_beneficiaries) {
+            showPages("Beneficiaries", new String[]{"Add Beneficiary", "Beneficiary Report"}, new AddBeneficiaryFragment(), new BeneficiaryReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_withdrawal) {
+            showPages("Withdrawal", new String[]{"Withdrawal", "Instant", "Withdrawal Report"}, new WithdrawalFragment(), new WithdrawalInstantFragment(), new WithdrawalReportFragment());
             return true;
         }
         return super.onOptionsItemSelected(item);
