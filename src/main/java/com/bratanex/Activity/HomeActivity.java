@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -9,8 +10,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bratanex.Adapter.PatnerAdapter;
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
 import com.bratanex.Interface.RequestInterface;
@@ -19,6 +23,9 @@ import com.bratanex.Network.API;
 import com.bratanex.R;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -52,6 +59,13 @@ public class HomeActivity extends AppCompatActivity {
         _tabs = findViewById(R.id.tab_home);
         _pager = findViewById(R.id.pager_home);
         _tvName.setText(QuickStartPreferences.getString(this, "username"));
+
+        RecyclerView patnerList = findViewById(R.id.recycler_home_patner);
+        patnerList.setLayoutManager(new GridLayoutManager(this, 3));
+        patnerList.setAdapter(new PatnerAdapter(this,
+                new ArrayList<>(Arrays.asList("Amazon", "Flipkart", "Myntra", "Lime Road", "Grofers")),
+                new ArrayList<>(Arrays.asList(R.drawable.patner_amazon, R.drawable.patner_flipkart,
+                        R.drawable.patner_myntra, R.drawable.patner_limeroad, R.drawable.patner_grofers))));
     }
 
     @Override
@@ -97,6 +111,18 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_products) {
+            startActivity(new Intent(this, ProductSubCategoryActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_my_orders) {
+            startActivity(new Intent(this, MyOrderActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_scan_qr) {
+            startActivity(new Intent(this, AndroidQRCodeScanner.class));
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
