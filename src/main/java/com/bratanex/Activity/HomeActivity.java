@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bratanex.Adapter.PatnerAdapter;
 import com.bratanex.Adapter.RechargeHomeAdapter;
 import com.bratanex.Adapter.TravelEntertainmentAdapter;
 import com.bratanex.Constant.Constant;
@@ -39,6 +40,9 @@ import com.bratanex.Network.API;
 import com.bratanex.R;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -86,6 +90,12 @@ public class HomeActivity extends AppCompatActivity {
         rvTravel.setAdapter(new TravelEntertainmentAdapter(this,
                 new ArrayList<>(Arrays.asList("Bus \nBooking", "Movie \nTickets", "Flight \nBooking", "Train \nBooking", "Hotel \nBooking")),
                 new ArrayList<>(Arrays.asList(R.drawable.bus1, R.drawable.movie1, R.drawable.flight1, R.drawable.train1, R.drawable.hotel1))));
+        RecyclerView patnerList = findViewById(R.id.recycler_home_patner);
+        patnerList.setLayoutManager(new GridLayoutManager(this, 3));
+        patnerList.setAdapter(new PatnerAdapter(this,
+                new ArrayList<>(Arrays.asList("Amazon", "Flipkart", "Myntra", "Lime Road", "Grofers")),
+                new ArrayList<>(Arrays.asList(R.drawable.patner_amazon, R.drawable.patner_flipkart,
+                        R.drawable.patner_myntra, R.drawable.patner_limeroad, R.drawable.patner_grofers))));
     }
 
     @Override
@@ -169,6 +179,18 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (id == R.id.menu_withdrawal) {
             showPages("Withdrawal", new String[]{"Withdrawal", "Instant", "Withdrawal Report"}, new WithdrawalFragment(), new WithdrawalInstantFragment(), new WithdrawalReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_products) {
+            startActivity(new Intent(this, ProductSubCategoryActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_my_orders) {
+            startActivity(new Intent(this, MyOrderActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_scan_qr) {
+            startActivity(new Intent(this, AndroidQRCodeScanner.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
