@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.AddMoneyFragment;
+import com.bratanex.Fragment.ExtraWalletBounsFragment;
+import com.bratanex.Fragment.FundTransferFragment;
+import com.bratanex.Fragment.FundTransferReportFragment;
+import com.bratanex.Fragment.HistoryFragment;
+import com.bratanex.Fragment.MainWalletToPackageWalletFragment;
+import com.bratanex.Fragment.PackageHistoryFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -97,6 +105,38 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_addMoney) {
+            startActivity(new Intent(this, AddMoneyActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_deposit) {
+            showPages("Deposit", new String[]{"Deposit"}, new AddMoneyFragment());
+            return true;
+        }
+        if (id == R.id.menu_sendMoney) {
+            startActivity(new Intent(this, SendMoneyActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_fundTransfer) {
+            showPages("Fund Transfer", new String[]{"Transfer", "Report"}, new FundTransferFragment(), new FundTransferReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_history) {
+            showPages("History", new String[]{"History"}, new HistoryFragment());
+            return true;
+        }
+        if (id == R.id.menu_passbook) {
+            startActivity(new Intent(this, PassbookActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_packageWallet) {
+            showPages("Package Wallet", new String[]{"Transfer", "History"}, new MainWalletToPackageWalletFragment(), new PackageHistoryFragment());
+            return true;
+        }
+        if (id == R.id.menu_extraWalletBonus) {
+            showPages("Extra Wallet Bonus", new String[]{"Extra Wallet Bonus"}, new ExtraWalletBounsFragment());
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

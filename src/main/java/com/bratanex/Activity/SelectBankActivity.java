@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Collects payment details for a chosen mode, "Bank", "Paytm" or "PhonePe", and forwards them to
- * the bank detail or confirm payment screen.
+ * the confirm payment screen.
  */
 public class SelectBankActivity extends AppCompatActivity {
 
@@ -115,12 +115,12 @@ public class SelectBankActivity extends AppCompatActivity {
         _btnContiune.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Bank payments go through BankDetailActivity with the selected account; every
-                // other mode goes straight to confirmation with bankId 0.
+                // Bank payments go to confirmation with the selected account; every other mode
+                // goes straight to confirmation with bankId 0.
                 if(paymentMode.equals("Bank") ) {
 
                     if(checkValidation()){
-                        Intent intent = new Intent(SelectBankActivity.this , BankDetailActivity.class) ;
+                        Intent intent = new Intent(SelectBankActivity.this , ConfirmPaymentActivity.class) ;
                         intent.putExtra("accountName", accountName) ;
                         intent.putExtra("accountNo", accountNo) ;
                         intent.putExtra("bankName", bankName) ;
