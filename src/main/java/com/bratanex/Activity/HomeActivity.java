@@ -21,11 +21,18 @@ import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
 import com.bratanex.Fragment.AddAccountFragment;
 import com.bratanex.Fragment.AddBeneficiaryFragment;
+import com.bratanex.Fragment.AddMoneyFragment;
 import com.bratanex.Fragment.BeneficiaryReportFragment;
 import com.bratanex.Fragment.ChangePasscodeFragment;
 import com.bratanex.Fragment.ChangePasswordFragment;
 import com.bratanex.Fragment.ContactDetailsFragment;
 import com.bratanex.Fragment.CustomerReportFragment;
+import com.bratanex.Fragment.ExtraWalletBounsFragment;
+import com.bratanex.Fragment.FundTransferFragment;
+import com.bratanex.Fragment.FundTransferReportFragment;
+import com.bratanex.Fragment.HistoryFragment;
+import com.bratanex.Fragment.MainWalletToPackageWalletFragment;
+import com.bratanex.Fragment.PackageHistoryFragment;
 import com.bratanex.Fragment.PersonalDetailsFragment;
 import com.bratanex.Fragment.RechargeFragment;
 import com.bratanex.Fragment.RechargeReportFragment;
@@ -191,6 +198,38 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (id == R.id.menu_scan_qr) {
             startActivity(new Intent(this, AndroidQRCodeScanner.class));
+            return true;
+        }
+        if (id == R.id.menu_addMoney) {
+            startActivity(new Intent(this, AddMoneyActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_deposit) {
+            showPages("Deposit", new String[]{"Deposit"}, new AddMoneyFragment());
+            return true;
+        }
+        if (id == R.id.menu_sendMoney) {
+            startActivity(new Intent(this, SendMoneyActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_fundTransfer) {
+            showPages("Fund Transfer", new String[]{"Transfer", "Report"}, new FundTransferFragment(), new FundTransferReportFragment());
+            return true;
+        }
+        if (id == R.id.menu_history) {
+            showPages("History", new String[]{"History"}, new HistoryFragment());
+            return true;
+        }
+        if (id == R.id.menu_passbook) {
+            startActivity(new Intent(this, PassbookActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_packageWallet) {
+            showPages("Package Wallet", new String[]{"Transfer", "History"}, new MainWalletToPackageWalletFragment(), new PackageHistoryFragment());
+            return true;
+        }
+        if (id == R.id.menu_extraWalletBonus) {
+            showPages("Extra Wallet Bonus", new String[]{"Extra Wallet Bonus"}, new ExtraWalletBounsFragment());
             return true;
         }
         return super.onOptionsItemSelected(item);
