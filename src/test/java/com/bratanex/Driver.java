@@ -98,7 +98,7 @@ public class Driver {
         while (changed) {
             changed = false;
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            Intent plain = next == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+            Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start, listed twice
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
                 try {

@@ -1,5 +1,6 @@
 package com.bratanex.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,6 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.ActivationZoneFragment;
+import com.bratanex.Fragment.DirectIncomeFragment;
+import com.bratanex.Fragment.DirectMemberFragment;
+import com.bratanex.Fragment.LevelIncomeFragment;
+import com.bratanex.Fragment.MemberShipFragment;
+import com.bratanex.Fragment.RechargeCommission;
+import com.bratanex.Fragment.ReferalCommisionFragment;
+import com.bratanex.Fragment.UpgradeFragment;
+import com.bratanex.Fragment.UpgradeReportFragment;
 import com.bratanex.Interface.RequestInterface;
 import com.bratanex.Model.DashboardModel;
 import com.bratanex.Network.API;
@@ -97,6 +107,31 @@ public class HomeActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Each issue's entries are added here.
+        if (id == R.id.menu_activation_zone) {
+            showPages("Activation Zone", new String[]{"Activation Zone"}, new ActivationZoneFragment());
+            return true;
+        }
+        if (id == R.id.menu_my_team) {
+            startActivity(new Intent(this, TeamActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_direct_members) {
+            showPages("Direct Members", new String[]{"Direct Members"}, new DirectMemberFragment());
+            return true;
+        }
+        if (id == R.id.menu_income) {
+            showPages("Income", new String[]{"Direct Income", "Level Income", "MemberShip", "Recharge Commission"},
+                    new DirectIncomeFragment(), new LevelIncomeFragment(), new MemberShipFragment(), new RechargeCommission());
+            return true;
+        }
+        if (id == R.id.menu_referral_commission) {
+            showPages("Referral Commission", new String[]{"Referral Commission"}, new ReferalCommisionFragment());
+            return true;
+        }
+        if (id == R.id.menu_upgrade) {
+            showPages("Upgrade", new String[]{"Upgrade", "Upgrade Report"}, new UpgradeFragment(), new UpgradeReportFragment());
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
