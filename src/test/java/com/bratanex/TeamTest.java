@@ -112,6 +112,7 @@ public class TeamTest extends AppTest {
         app.back();
         app.click("Active");
         assertTrue(app.top() instanceof ActiveActivity);
+        waitFor("PIN1001");
         app.click("btn_active_submit");
         assertTrue(app.screenText().contains("(error: Please enter the Member Id)"));
         app.type("edt_active_memberId", "BX1003");
@@ -135,6 +136,11 @@ public class TeamTest extends AppTest {
         assertTrue(first, first.contains("BX1002") && first.contains("Vikram Singh") && first.contains("Active"));
         String second = scrollTo("rv_directMember", 1);
         assertTrue(second, second.contains("BX1003") && second.contains("Neha Gupta") && second.contains("Inactive"));
+    }
+
+    /** Waits, as a user would, until the screen shows that text (a list filled by a spinner's pick, say). */
+    private void waitFor(String text) {
+        for (int i = 0; i < 50 && !app.screenText().contains(text); i++) app.settle();
     }
 
     /** Scrolls the list to that row, as a user would, and returns the screen's text. */
@@ -161,6 +167,7 @@ public class TeamTest extends AppTest {
 
     private void requestPins() {
         app.type("edt_NoOfPin", "2");
+        waitFor("2000.00");
         assertEquals("2000.00", ((EditText) app.view("edt_Amount")).getText().toString());
         app.click("btn_submit");
     }

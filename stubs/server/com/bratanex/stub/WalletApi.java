@@ -8,6 +8,6 @@ class WalletApi {
     static void register(Backend backend) {
         // Served here for issue 7's referral commission screen, which reads this report; issue 4 owns it.
         backend.serve("transactionReport", r -> backend.user(r) == null ? Backend.refuse("Invalid user")
-                : Backend.answer(true, "Transactions", backend.rowsOf("transactions", r.param("trackid"))));
+                : Backend.answer(true, "Transactions", backend.rowsOf("walletRows", r.param("trackid"))));
     }
 }
