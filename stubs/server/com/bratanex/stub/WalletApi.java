@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -14,8 +15,8 @@ import java.util.Map;
  * Wallets: CurrentBalance is the main wallet (home, send money, main → package), MyFund the fund wallet (add
  * money, deposit, fund transfer), WorkingWallet the package wallet. Tables: "gatewayOrders" (order ids issued,
  * then pending, then paid), "deposits" (deposit requests), "walletRows" (money moved, one row per side), "packageRows"
- * (main → package wallet). Receivers are looked up among the users and the seed's "usersWithLongIds": the
- * send-money and fund-transfer screens look a name up only for ids longer than 7 and 8 characters.
+ * (main → package wallet). The send-money and fund-transfer screens look a receiver's name up only for ids
+ * longer than 7 and 8 characters: the seed's BX10010007 is such a receiver.
  */
 class WalletApi {
 
@@ -32,7 +33,7 @@ class WalletApi {
         backend.serve("getBankdetail", r -> bankDetail(backend));
         backend.serve("addfund", r -> addFund(backend, r));
         backend.serve("validSponser", r -> {
-            JsonObject member = member(backend, r.param("sponserid"));
+            JsonObject member = backend.user(r.param("sponserid"));
             return member == null ? Backend.refuse("Invalid user id") : Backend.answer(true, "Valid user id", Backend.text(member, "name"));
         });
         backend.serve("SendMoney", r -> move(backend, r, r.param("transferto"), "CurrentBalance", "Send Money"));
@@ -41,15 +42,6 @@ class WalletApi {
         backend.serve("transactionReport", r -> report(backend, r, "walletRows"));
         backend.serve("GetFundTransferHistory", r -> report(backend, r, "packageRows"));
         backend.serve("FundRepoort", r -> passbook(backend, r));
-    }
-
-    private static JsonObject member(Backend backend, String id) {
-        JsonObject user = backend.user(id);
-        if (user != null) return user;
-        for (JsonElement other : backend.table("usersWithLongIds")) {
-            if (other.getAsJsonObject().get("trackid").getAsString().equalsIgnoreCase(id.trim())) return other.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject order(Backend backend, String orderid) {
@@ -118,7 +110,7 @@ class WalletApi {
     /** Moves the amount from the user's wallet to the same wallet of the receiver, with a row on both sides. */
     private static Object move(Backend backend, Backend.Request r, String to, String wallet, String type) {
         JsonObject user = backend.user(r);
-        JsonObject receiver = member(backend, to);
+        JsonObject receiver = backend.user(to);
         double amount = Backend.positive(r.param("amount"));
         if (user == null) return Backend.refuse("Invalid user");
         if (receiver == null) return Backend.refuse("Invalid user id " + to);
@@ -149,7 +141,9 @@ class WalletApi {
     private static Object report(Backend backend, Backend.Request r, String table) {
         JsonObject user = backend.user(r);
         if (user == null) return Backend.refuse("Invalid user");
-        return Backend.answer(true, "Report", backend.rowsOf(table, Backend.text(user, "trackid")));
+        List<JsonObject> rows = backend.rowsOf(table, Backend.text(user, "trackid"));
+        Collections.reverse(rows);
+        return Backend.answer(true, "Report", rows);
     }
 
     /** The passbook: the money moved and the deposit requests, in order. */

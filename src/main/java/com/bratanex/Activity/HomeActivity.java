@@ -19,6 +19,7 @@ import com.bratanex.Adapter.RechargeHomeAdapter;
 import com.bratanex.Adapter.TravelEntertainmentAdapter;
 import com.bratanex.Constant.Constant;
 import com.bratanex.Constant.QuickStartPreferences;
+import com.bratanex.Fragment.ActivationZoneFragment;
 import com.bratanex.Fragment.AddAccountFragment;
 import com.bratanex.Fragment.AddBeneficiaryFragment;
 import com.bratanex.Fragment.AddMoneyFragment;
@@ -27,17 +28,25 @@ import com.bratanex.Fragment.ChangePasscodeFragment;
 import com.bratanex.Fragment.ChangePasswordFragment;
 import com.bratanex.Fragment.ContactDetailsFragment;
 import com.bratanex.Fragment.CustomerReportFragment;
+import com.bratanex.Fragment.DirectIncomeFragment;
+import com.bratanex.Fragment.DirectMemberFragment;
 import com.bratanex.Fragment.ExtraWalletBounsFragment;
 import com.bratanex.Fragment.FundTransferFragment;
 import com.bratanex.Fragment.FundTransferReportFragment;
 import com.bratanex.Fragment.HistoryFragment;
+import com.bratanex.Fragment.LevelIncomeFragment;
 import com.bratanex.Fragment.MainWalletToPackageWalletFragment;
+import com.bratanex.Fragment.MemberShipFragment;
 import com.bratanex.Fragment.PackageHistoryFragment;
 import com.bratanex.Fragment.PersonalDetailsFragment;
+import com.bratanex.Fragment.RechargeCommission;
 import com.bratanex.Fragment.RechargeFragment;
 import com.bratanex.Fragment.RechargeReportFragment;
+import com.bratanex.Fragment.ReferalCommisionFragment;
 import com.bratanex.Fragment.SupportFragment;
 import com.bratanex.Fragment.TicketReportFragment;
+import com.bratanex.Fragment.UpgradeFragment;
+import com.bratanex.Fragment.UpgradeReportFragment;
 import com.bratanex.Fragment.WithdrawalFragment;
 import com.bratanex.Fragment.WithdrawalInstantFragment;
 import com.bratanex.Fragment.WithdrawalReportFragment;
@@ -230,6 +239,31 @@ public class HomeActivity extends AppCompatActivity {
         }
         if (id == R.id.menu_extraWalletBonus) {
             showPages("Extra Wallet Bonus", new String[]{"Extra Wallet Bonus"}, new ExtraWalletBounsFragment());
+            return true;
+        }
+        if (id == R.id.menu_activation_zone) {
+            showPages("Activation Zone", new String[]{"Activation Zone"}, new ActivationZoneFragment());
+            return true;
+        }
+        if (id == R.id.menu_my_team) {
+            startActivity(new Intent(this, TeamActivity.class));
+            return true;
+        }
+        if (id == R.id.menu_direct_members) {
+            showPages("Direct Members", new String[]{"Direct Members"}, new DirectMemberFragment());
+            return true;
+        }
+        if (id == R.id.menu_income) {
+            showPages("Income", new String[]{"Direct Income", "Level Income", "MemberShip", "Recharge Commission"},
+                    new DirectIncomeFragment(), new LevelIncomeFragment(), new MemberShipFragment(), new RechargeCommission());
+            return true;
+        }
+        if (id == R.id.menu_referral_commission) {
+            showPages("Referral Commission", new String[]{"Referral Commission"}, new ReferalCommisionFragment());
+            return true;
+        }
+        if (id == R.id.menu_upgrade) {
+            showPages("Upgrade", new String[]{"Upgrade", "Upgrade Report"}, new UpgradeFragment(), new UpgradeReportFragment());
             return true;
         }
         return super.onOptionsItemSelected(item);
