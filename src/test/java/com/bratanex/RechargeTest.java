@@ -23,14 +23,14 @@ public class RechargeTest extends AppTest {
 
     @Test
     public void dthRecharge() {
-        recharge(null, "DTH Recharge", "dthRechargeActivity_operator", "Dish TV",
-                "dthRechargeActivity_customerId", "dthRechargeActivity_amount", "btn_dthRechargeActivity_dthRecharge", "DTH");
+        recharge(null, "DTH Recharge", "mobileRechargeActivity_operator", "Dish TV",
+                "mobileRechargeActivity_mobile", "mobileRechargeActivity_amount", "btn_mobileRechargeActivity_mobileRecharge", "DTH");
     }
 
     @Test
     public void postpaidBill() {
-        recharge(null, "Postpaid Recharge", "postpaidRechargeActivity_operator", "Vi Postpaid",
-                "postpaidRechargeActivity_mobile", "postpaidRechargeActivity_amount", "btn_postpaidRechargeActivity_postpaidRecharge", "Postpaid");
+        recharge(null, "Postpaid Recharge", "mobileRechargeActivity_operator", "Vi Postpaid",
+                "mobileRechargeActivity_mobile", "mobileRechargeActivity_amount", "btn_mobileRechargeActivity_mobileRecharge", "Postpaid");
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.bratanex.Model.OperatorModel;
 import com.bratanex.R;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -45,7 +46,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Mobile Recharge: the wallet balance, an operator picked through RechargeOperaterActivity, the number and
- * the amount, paid from the wallet with recharge1, as DataCardRechargeActivity does.
+ * the amount, paid from the wallet with recharge1, as DataCardRechargeActivity does. DTH and postpaid
+ * recharges are the same screen with their own type, title, number name and operators.
  */
 public class MobileRechargeActivity extends AppCompatActivity {
     private EditText edtOperator, edtNumber, edtAmount;
@@ -55,6 +57,8 @@ public class MobileRechargeActivity extends AppCompatActivity {
     private ArrayList<OperatorDataModel> operatorArrayList = new ArrayList<>();
     String mOperatorId, mRandomNumber, mOperatorName;
     String RechargeType = "Mobile";
+    String title = "Mobile Recharge", numberName = "Mobile Number";
+    int mFrom = 1;
     CustomProgressDialog progressDialog;
     RelativeLayout relativeLayout;
     TextView _walletBalance;
@@ -66,12 +70,13 @@ public class MobileRechargeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mobile_recharge);
         mCompositeDisposable = new CompositeDisposable();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Mobile Recharge");
+        getSupportActionBar().setTitle(title);
         progressDialog = new CustomProgressDialog(MobileRechargeActivity.this, R.drawable.custom_progress_layout);
 
         _walletBalance = findViewById(R.id.txtWalletBalance);
         edtOperator = findViewById(R.id.edt_mobileRechargeActivity_operator);
         edtNumber = findViewById(R.id.edt_mobileRechargeActivity_mobile);
+        edtNumber.setHint(numberName);
         edtAmount = findViewById(R.id.edt_mobileRechargeActivity_amount);
         _btnRecharge = findViewById(R.id.btn_mobileRechargeActivity_mobileRecharge);
         relativeLayout = findViewById(R.id.rl_mobile_recharge);
@@ -160,10 +165,14 @@ public class MobileRechargeActivity extends AppCompatActivity {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(RequestInterface.class);
-        mCompositeDisposable.add(requestInterface.getMobileOperator()
+        mCompositeDisposable.add(operators(requestInterface)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleResponseOperater, this::handleError));
+    }
+
+    Observable<OperatorModel> operators(RequestInterface requestInterface) {
+        return requestInterface.getMobileOperator();
     }
 
     private void handleResponseOperater(OperatorModel model) {
@@ -175,7 +184,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             operatorArrayList.addAll(model.getResponse());
             Intent intent = new Intent(MobileRechargeActivity.this, RechargeOperaterActivity.class);
             intent.putParcelableArrayListExtra("model", operatorArrayList);
-            intent.putExtra("mFrom", 1);
+            intent.putExtra("mFrom", mFrom);
             startActivityForResult(intent, RQS_PICK_OPERATER);
         } else {
             Constant.toast(MobileRechargeActivity.this, "Failed to fetch data");
@@ -186,7 +195,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         String strAmount = edtAmount.getText().toString();
         int amount = strAmount.length() == 0 ? 0 : Integer.parseInt(strAmount);
         if (edtNumber.getText().toString().equals("")) {
-            edtNumber.setError("Please enter the mobile number");
+            edtNumber.setError("Please enter the " + numberName.toLowerCase());
             edtNumber.requestFocus();
             return false;
         } else if (edtOperator.getText().toString().equals("")) {
