@@ -156,7 +156,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // Each issue's entries are added here.
+        // One entry for each screen that nothing else opens.
         if (id == R.id.menu_recharge) {
             showPages("Recharge", new String[]{"Recharge", "Recharge Report"}, new RechargeFragment(), new RechargeReportFragment());
             return true;
