@@ -12,6 +12,7 @@ import com.bratanex.RechargeActivity.MobileRechargeActivity;
 import com.bratanex.RechargeActivity.WaterActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 public class RechargeTest extends AppTest {
 
@@ -84,11 +85,13 @@ public class RechargeTest extends AppTest {
         }
     }
 
+    /** Under the start's rendering, so the last tile fails to be found if the grid is cut off. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void travelTileShowsItsToast() {
         signIn();
-        app.click("Flight \nBooking");
-        assertEquals("Flight", app.toast());
+        app.click("Hotel \nBooking");
+        assertEquals("Hotel", app.toast());
     }
 
     /** From home (or the Recharge menu), pays 150 through one recharge screen and finds it in the report. */

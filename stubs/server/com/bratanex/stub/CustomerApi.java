@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 6's screens call.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the customer, beneficiary and withdrawal
+ * screens call.
  * Money-transfer customers (added unverified with an OTP, which a real server would text to the customer's
  * mobile; this one logs it), their beneficiaries, and the user's withdrawals.
  */

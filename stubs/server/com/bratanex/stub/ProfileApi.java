@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 5's screens call.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the profile, password, passcode and PIN
+ * screens call.
  * The profile updates write into the user's fields that Profile (in Backend.java) returns; password,
  * passcode and PIN changes write the user's password, passcode and pin (login checks the password).
  */

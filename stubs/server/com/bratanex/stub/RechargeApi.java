@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 3's screens call. Stands in for the
- * operator lists, the recharge/bill payment from the wallet and the recharge report of the app's API server.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the recharge and bill payment screens
+ * call. Stands in for the operator lists, the recharge/bill payment from the wallet and the recharge report of
+ * the app's API server.
  */
 package com.bratanex.stub;
 

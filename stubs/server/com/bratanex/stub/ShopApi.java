@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 9's screens call. The shop
- * screens call none; "orderdetails" is what the app's Network / Network_2 helpers post to: the
+ * Part of the backend stand-in (see Backend.java): the endpoints that the shop screens and the Network helpers
+ * call. The shop screens call none; "orderdetails" is what the app's Network / Network_2 helpers post to: the
  * user's delivery details and the orders recorded for them.
  */
 package com.bratanex.stub;

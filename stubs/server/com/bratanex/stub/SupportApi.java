@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 8's screens call.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the support ticket and ticket chat screens
+ * call.
  * Support tickets: raising one, replying on one, the user's ticket list and a ticket's messages.
  */
 package com.bratanex.stub;

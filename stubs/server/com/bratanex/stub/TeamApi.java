@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 7's screens call: the team
- * (from the users' sponsor links), incomes, products, top-ups and activation numbers.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the team, income, upgrade and activation
+ * screens call: the team (from the users' sponsor links), incomes, products, top-ups and activation numbers.
  */
 package com.bratanex.stub;
 

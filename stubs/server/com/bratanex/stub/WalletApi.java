@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend.java): the endpoints that issue 4's screens call.
+ * Part of the backend stand-in (see Backend.java): the endpoints that the wallet screens call.
  */
 package com.bratanex.stub;
 

@@ -66,9 +66,6 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
  * The hub: the user's name and wallet balance, the tiles, and a menu entry for each screen that
  * nothing else opens. Entries made of fragments show them as the tabs of one pager.
