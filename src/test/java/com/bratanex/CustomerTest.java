@@ -127,7 +127,16 @@ public class CustomerTest extends AppTest {
         app.click("btn_withdrawalFragment_process");
         assertTrue(app.screenText(), app.screenText().contains("(error: Minimum withdraw should be 50 )"));
 
+        app.type("edt_withdrawalFragment_amount", "99999999999");
+        app.click("btn_withdrawalFragment_process");
+        assertTrue(app.screenText(), app.screenText().contains("(error: Please enter the passcode)"));
         app.type("edt_withdrawalFragment_amount", "500");
+        app.type("edt_withdrawalFragment_passcode", "1111");
+        app.click("btn_withdrawalFragment_process");
+        assertTrue(app.screenText(), app.screenText().contains("Failed\nInvalid passcode"));
+        app.back();
+        assertEquals("\u20b9  1500.00", text(app.view("tv_withdrawalFragment_currentBalance")));
+        app.type("edt_withdrawalFragment_passcode", "4321");
         app.click("btn_withdrawalFragment_process");
         assertTrue(app.screenText(), app.screenText().contains("Success\nInstant withdrawal of 500.00 paid"));
         app.back();

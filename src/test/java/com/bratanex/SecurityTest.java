@@ -1,6 +1,7 @@
 package com.bratanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bratanex.Activity.ConfirmPasswordActivity;
@@ -32,6 +33,7 @@ public class SecurityTest extends AppTest {
         app.type("edt_changePasswordFragment_currentPasword", "asha@123");
         app.click("btn_changePasswordFragment_submit");
         assertTrue(app.screenText().contains("Password changed successfully"));
+        assertFalse("the passwords stay out of the URL", backend.queries.get("changepassword").contains("asha"));
 
         QuickStartPreferences.setString(app.top(), "trackid", "");
         app.launch(MainActivity.class);
@@ -39,6 +41,19 @@ public class SecurityTest extends AppTest {
         app.type("edt_main_password", "asha@456");
         app.click("btn_main_login");
         assertTrue(app.top() instanceof HomeActivity);
+    }
+
+    @Test
+    public void leavingWhileThePasswordIsSentShowsNoLateAnswer() {
+        signIn();
+        app.menu("Change Password");
+        app.type("edt_changePasswordFragment_currentPasword", "asha@123");
+        app.type("edt_changePasswordFragment_newPasword", "asha@456");
+        app.type("edt_changePasswordFragment_confirmPasword", "asha@456");
+        app.view("btn_changePasswordFragment_submit").performClick();
+        app.menu("Change Passcode");
+        assertFalse(app.screenText(), app.screenText().contains("Password changed successfully"));
+        assertTrue(app.screenText(), app.screenText().contains("Current Passcode"));
     }
 
     @Test

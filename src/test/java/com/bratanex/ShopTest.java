@@ -51,7 +51,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void quantityGoesUpAndDownButNotBelowOne() {
+    public void quantityGoesUpAndDownButNotBelowOne() throws InterruptedException {
         openProduct();
         app.click("tv_Plus");
         app.click("tv_Plus");
@@ -60,6 +60,16 @@ public class ShopTest extends AppTest {
         app.click("tv_Minus");
         app.click("tv_Minus");
         assertEquals("1", app.screenText().split("Quantity\n")[1].split("\n")[0]);
+        int timers = sliderTimers();
+        app.back();
+        for (int i = 0; i < 100 && sliderTimers() == timers; i++) Thread.sleep(10);
+        assertEquals("leaving the product page stops its slider", timers - 1, sliderTimers());
+    }
+
+    private static int sliderTimers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.getName().startsWith("Timer-") && thread.isAlive()) count++;
+        return count;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bratanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bratanex.Activity.HomeActivity;
@@ -19,6 +20,7 @@ public class SignInTest extends AppTest {
         assertTrue(app.screenText().contains("5000.00"));
         assertEquals("2", QuickStartPreferences.getString(home, "uid"));
         assertEquals("2000.00", QuickStartPreferences.getString(home, "my_fund"));
+        assertFalse("the password stays out of the URL", backend.queries.get("login").contains("asha"));
     }
 
     @Test

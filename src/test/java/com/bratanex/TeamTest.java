@@ -50,6 +50,9 @@ public class TeamTest extends AppTest {
             String text = listText(tab[1]);
             for (String[] other : tabs) assertEquals(text, other == tab, text.contains(other[2]));
         }
+        app.click("Direct Income");
+        String row = listText("recyclerView_directincomeReportFragment");
+        assertTrue(row, row.contains("Id\nIN1001\n") && row.contains("Date\n01/03/2025\n"));
     }
 
     @Test
@@ -62,10 +65,12 @@ public class TeamTest extends AppTest {
 
     @Test
     public void upgradeDebitsThePackageWalletAndShowsInTheReport() {
+        backend.table("products").get(0).getAsJsonObject().addProperty("gst", 18);
         signIn();
         app.menu("Upgrade");
         String form = app.screenText();
         assertTrue(form, form.contains("2000.00") && form.contains(" ₹ 50.0 (5.0 %)") && form.contains(" ₹ 1500.0 (150.0 %)"));
+        assertTrue(form, form.contains("Amount with18.0% GST(1180.0)"));
         app.type("edt_upgradeFragment_noOfDays", "");
         app.click("btn_upgradeFragment_process");
         assertTrue(app.screenText().contains("(error: Please enter the no of days)"));
@@ -91,6 +96,12 @@ public class TeamTest extends AppTest {
         assertTrue(app.top() instanceof PinManagementActivity);
         app.click("btn_submit");
         assertTrue(app.screenText().contains("(error: Please enter the No Of Pin)"));
+        app.type("edt_NoOfPin", "2");
+        waitFor("2000.00");
+        app.pick("spinner_signUpActivity_Product", "Gold");
+        waitFor("10000.00");
+        assertEquals("priced again for the chosen product", "10000.00", ((EditText) app.view("edt_Amount")).getText().toString());
+        app.pick("spinner_signUpActivity_Product", "Silver");
         requestPins();
         assertEquals("2 activation numbers issued for 2000.00", app.toast());
         app.back();

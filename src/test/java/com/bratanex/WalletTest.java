@@ -3,6 +3,8 @@ package com.bratanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.bratanex.Activity.ConfirmPaymentActivity;
 import com.bratanex.Activity.SelectBankActivity;
 import com.bratanex.PauUmoney.PayMentGateWay_Old;
@@ -33,6 +35,8 @@ public class WalletTest extends AppTest {
         assertTrue(screen(), screen().contains("2000.00"));
         app.click("btnPay_addMoneyActivity");
         assertTrue(screen(), screen().contains("Please Enter the money"));
+        app.type("edtMoney_addMoneyActivity", "12345678");
+        assertEquals("over the amount's six digits nothing is taken", "", ((EditText) app.view("edtMoney_addMoneyActivity")).getText().toString());
         app.click("add_500");
         app.click("btnPay_addMoneyActivity");
         assertTrue(app.top() instanceof PayMentGateWay_Old);
@@ -48,7 +52,10 @@ public class WalletTest extends AppTest {
         String orderId = last.getAsJsonObject().get("orderid").getAsString();
         PayUCheckout.setPaid(orderId);
         app.type("edtMoney_addMoneyActivity", "750");
-        app.click("btnPay_addMoneyActivity");
+        app.view("btnPay_addMoneyActivity").performClick();
+        ((EditText) app.view("edtMoney_addMoneyActivity")).setText("900");
+        app.settle();
+        assertEquals("the gateway is given the amount sent", "750", app.top().getIntent().getStringExtra("AMOUNT"));
         assertTrue(screen(), screen().contains("750.00 added to your wallet"));
         assertEquals("2750.00", wallet("BX1001", "MyFund"));
 
@@ -68,12 +75,13 @@ public class WalletTest extends AppTest {
         app.click("rb_addMoneyFragment_usingBank");
         app.click("btn_addMoneyFragment_process");
         assertTrue(app.top() instanceof SelectBankActivity);
+        app.type("edt_selectBankActivity_paymentAmount", "1800");
         app.pick("spinner_selectBankActivity_bankName", "ICICI Bank");
         app.click("btn_selectBankActivity_contune");
         assertTrue(app.top() instanceof ConfirmPaymentActivity);
         assertTrue(screen(), screen().contains("000405012345"));
         app.click("btn_confirmPaymentActivity_confirm");
-        assertTrue(screen(), screen().contains("Your deposit request of \u20b9 1500.00 by Bank is recorded"));
+        assertTrue(screen(), screen().contains("Your deposit request of \u20b9 1800.00 by Bank is recorded"));
         app.back();
         app.back();
         app.back();
@@ -132,7 +140,11 @@ public class WalletTest extends AppTest {
         assertTrue(screen(), screen().contains("Please enter the amount"));
         app.type("edt_fundTransferFragment_memberid", "BX10010007");
         assertTrue(screen(), screen().contains("Kiran Rao"));
+        app.type("edt_fundTransferFragment_memberid", "BX99999999");
         app.type("edt_fundTransferFragment_amount", "300");
+        app.click("btn_fundTransferFragment_fundTransfer");
+        assertTrue("an unknown id keeps no name", screen().contains("(error: Please enter the member name)"));
+        app.type("edt_fundTransferFragment_memberid", "BX10010007");
         app.click("btn_fundTransferFragment_fundTransfer");
         assertEquals("\u20b9 300.00 sent to Kiran Rao", app.toast());
         assertTrue(screen(), screen().contains("1700.00"));

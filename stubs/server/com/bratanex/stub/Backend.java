@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -39,13 +38,14 @@ public class Backend {
         Object answer(Request request);
     }
 
-    /** The query parameters (decoded) and, for a JSON body, the body. */
+    /** The query parameters (decoded), the form fields of a form body and, for a JSON body, the body. */
     public static class Request {
         public final Map<String, String> query = new HashMap<>();
+        public final Map<String, String> form = new HashMap<>();
         public JsonObject body = new JsonObject();
 
         public String param(String name) {
-            String value = query.get(name);
+            String value = query.containsKey(name) ? query.get(name) : form.get(name);
             if (value == null && body.has(name) && !body.get(name).isJsonNull()) value = body.get(name).getAsString();
             return value == null ? "" : value;
         }
@@ -56,6 +56,8 @@ public class Backend {
     private final Gson gson = new Gson();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** The raw query of each endpoint's latest request, as it stood in the URL. */
+    public final Map<String, String> queries = new java.util.concurrent.ConcurrentHashMap<>();
     private volatile long lastAnswer;
     private HttpServer server;
     /** The server's state: the seed's tables (users, operators, …) and the rows recorded since. */
@@ -124,8 +126,21 @@ public class Backend {
                     request.query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
-            JsonElement body = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-            if (body.isJsonObject()) request.body = body.getAsJsonObject();
+            queries.put(name, String.valueOf(raw));
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (!text.trim().startsWith("{") && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"))
+                    .startsWith("application/x-www-form-urlencoded")) {
+                // Form fields (the passwords) come in the body; they are read like query parameters.
+                for (String pair : text.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    int eq = pair.indexOf('=');
+                    request.form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            } else {
+                JsonElement body = new JsonParser().parse(text);
+                if (body.isJsonObject()) request.body = body.getAsJsonObject();
+            }
             Endpoint endpoint = endpoints.get(name);
             Object answer;
             synchronized (this) {

@@ -178,6 +178,7 @@ class CustomerApi {
     private static Object withdrawalMT(Backend backend, Backend.Request r) {
         JsonObject user = backend.user(r);
         if (user == null) return Backend.refuse("Invalid user");
+        if (!Backend.text(user, "passcode").equals(r.param("passcode"))) return Backend.refuse("Invalid passcode");
         double amount = Backend.positive(r.param("amount"));
         if (Double.isNaN(amount)) return Backend.refuse("Invalid amount");
         if (amount > Backend.amount(user, "WorkingWallet")) return Backend.refuse("Insufficient balance");

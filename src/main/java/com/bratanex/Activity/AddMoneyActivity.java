@@ -43,6 +43,8 @@ private CompositeDisposable mCompositeDisposable;
     Button _btnPay;
     EditText _edtMoney;
     String orderId="";
+    // The amount sent with the add-fund request, which the gateway is given.
+    String sentAmount="";
     private TextView tvshow;
     private TextView add50;
     private TextView add100;
@@ -192,9 +194,8 @@ private CompositeDisposable mCompositeDisposable;
             }
         });
 
-        // The order id is requested once, when the screen is created. Pay sends whatever orderId
-        // holds at click time, so until the GetOrderid response succeeds that is still the empty
-        // string.
+        // The order id is requested when the screen is created. Until the GetOrderid response
+        // succeeds, Pay sends nothing and asks for the order id again (see checkValidation).
         setupCitrusConfigs();
         GetOrderIdNetCall();
 
@@ -245,6 +246,11 @@ private CompositeDisposable mCompositeDisposable;
         if(!CheckNetwork.isInternetAvailable(this)){
             return false;
         }
+        if (orderId.equals("")) {
+            GetOrderIdNetCall();
+            Constant.toast(this, "Getting the order id, please tap Pay again");
+            return false;
+        }
 
         return true;
     }
@@ -273,9 +279,9 @@ private CompositeDisposable mCompositeDisposable;
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // The pattern is tested against dest, the text as it was before this edit, not the
-            // text that would result from it.
-            Matcher matcher = mPattern.matcher(dest);
+            // The pattern is tested against the text that would result from this edit.
+            Matcher matcher = mPattern.matcher(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             // Returning "" drops the inserted characters. Returning null keeps the edit unchanged.
             if (!matcher.matches())
                 return "";
@@ -343,6 +349,7 @@ private CompositeDisposable mCompositeDisposable;
                 .build();
 
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
+        sentAmount = amount;
         mCompositeDisposable.add(requestInterface.AddFundByGateway(needForIncomingPayment,
                 amount,
                 orderId)
@@ -366,9 +373,8 @@ private CompositeDisposable mCompositeDisposable;
             String useremail= QuickStartPreferences.getString(getApplicationContext(), "useremail");
             String btcAddress = QuickStartPreferences.getString(getApplicationContext(), "btc_address");
             String trackid = QuickStartPreferences.getString(getApplicationContext(), "trackid");
-            // The amount is read from the field again at response time, so an edit made while the
-            // request was in flight is what gets passed on.
-            String amount = _edtMoney.getText().toString().trim();
+            // The amount registered with the server, even if the field was edited meanwhile.
+            String amount = sentAmount;
 
             Intent i = new Intent(this, PayMentGateWay_Old.class);
             i.putExtra("FIRST_NAME", username);
@@ -400,5 +406,11 @@ private CompositeDisposable mCompositeDisposable;
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
         Constant.toast(this,"Server Error");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -99,7 +99,7 @@ Button _btnVerify,_btnResendOtp;
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             // subscribeOn puts the request on the io scheduler and observeOn delivers the result
             // on the main thread, so the handlers can touch views. The disposable is kept in
-            // mCompositeDisposable, which is never cleared in this class.
+            // mCompositeDisposable, which onDestroy clears.
             mCompositeDisposable.add(requestInterface.verifyotp(
                     QuickStartPreferences.getString(OtpVerifyActivity.this,"trackid"), QuickStartPreferences.getString(OtpVerifyActivity.this,"uid"),
                     _edtOtp.getText().toString(), mobileno)
@@ -181,5 +181,11 @@ Button _btnVerify,_btnResendOtp;
         }
         else
             Constant.toast(OtpVerifyActivity.this, model.getMessage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -111,10 +111,10 @@ public class PassbookActivity extends AppCompatActivity {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // The list is cleared before the status is checked. On an empty or failed response, the
-        // backing list is emptied, but the adapter is not notified, so the old rows stay on
-        // screen.
+        // The list is cleared before the status is checked, and the adapter, if any, is told, so
+        // an empty or failed response leaves no old rows on screen.
         transactionReportDataArrayList.clear();
+        if (transactionReportAdapter != null) transactionReportAdapter.notifyDataSetChanged();
         // The status is compared as the string "true", ignoring case. A null status would throw
         // here.
         if (model.getStatus().equalsIgnoreCase("true")) {
@@ -138,5 +138,11 @@ public class PassbookActivity extends AppCompatActivity {
             progressDialog.dismiss();
         }
         Constant.toast(getApplicationContext(), "Server Error");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -255,6 +255,8 @@ public class PinManagementActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 productID = getProductDataModelArrayList.get(i).getProductID().toString();
+                // A count already entered is priced again for the newly chosen product.
+                if (!edt_NoOfPin.getText().toString().trim().equals("")) calculateAmountNetCall();
             }
 
             @Override
@@ -293,5 +295,11 @@ public class PinManagementActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -106,8 +106,8 @@ public class PinManagementReportActivity extends AppCompatActivity {
 
     }
     /**
-     * The list is cleared before the status is checked, so a failed or empty reply leaves rows
-     * that the adapter has not yet been told are gone.
+     * The list is cleared before the status is checked, and the adapter is told, so a failed or
+     * empty reply leaves no old rows.
      */
     private void handleResponsePinreport(PinReportModel pinReportModel) {
         if (progressDialog.isShowing()) {
@@ -116,6 +116,7 @@ public class PinManagementReportActivity extends AppCompatActivity {
             }
         }
         pinReportDataModelArrayList.clear();
+        pinReportReportAdapter.notifyDataSetChanged();
         if (pinReportModel.isStatus()) {
             // An empty data list counts as success but shows a notice instead of rows.
             if (pinReportModel.getData().size() == 0) {
@@ -146,5 +147,11 @@ public class PinManagementReportActivity extends AppCompatActivity {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

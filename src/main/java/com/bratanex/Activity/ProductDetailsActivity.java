@@ -36,6 +36,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
     private CircleIndicator mainIndicator;
     private int mainCurrentPage = 0;
     private List<HomeSliderModel> homeSliderArrayList = new ArrayList<>();
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -151,12 +152,18 @@ public class ProductDetailsActivity extends AppCompatActivity {
         };
         // TimerTask runs on a background thread, so page changes are posted to the main-thread
         // Handler.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, 500, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        swipeTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -127,9 +127,8 @@ public class SelectBankActivity extends AppCompatActivity {
                         intent.putExtra("branchName", branchName) ;
                         intent.putExtra("ifscCode", ifscCode) ;
                         intent.putExtra("accountType", accountType) ;
-                        // Sends the amount received in the intent, not the text currently in the
-                        // amount field, so edits in that field are not forwarded.
-                        intent.putExtra("amount", amount) ;
+                        // Sends the amount field as it stands, so an edit there is what is paid.
+                        intent.putExtra("amount", _edtPaymentAmount.getText().toString()) ;
                         intent.putExtra("paymentMode", paymentMode) ;
                         intent.putExtra("bankId", bankId) ;
                         startActivity(intent);
@@ -142,7 +141,7 @@ public class SelectBankActivity extends AppCompatActivity {
 
                     if(checkValidation()){
                         Intent intent = new Intent(SelectBankActivity.this , ConfirmPaymentActivity.class) ;
-                        intent.putExtra("amount", amount) ;
+                        intent.putExtra("amount", _edtPaymentAmount.getText().toString()) ;
                         intent.putExtra("paymentMode", paymentMode) ;
                         intent.putExtra("bankId", 0) ;
                         startActivity(intent);
@@ -330,4 +329,9 @@ public class SelectBankActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
 }

@@ -44,13 +44,12 @@ public class DirectIncomeReportAdapter extends RecyclerView.Adapter<DirectIncome
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DirectIncomeDataModel directIncomeDataModel = directIncomeDataModelArrayList.get(position);
 
-        holder.tv_MemberId.setText(Constant.changeDateFormat(directIncomeDataModel.getId()));
+        holder.tv_MemberId.setText(directIncomeDataModel.getId());
         // The amount is shown as the model returns it. Unlike the fund transfer report, it is not
         // rounded to two decimals.
         holder.tv_Amount.setText(directIncomeDataModel.getAmount());
         holder.tv_Type.setText(directIncomeDataModel.getTypes());
-        // The transaction date is passed through unformatted.
-        holder.tv_Date.setText(directIncomeDataModel.getTransdate());
+        holder.tv_Date.setText(Constant.changeDateFormat(directIncomeDataModel.getTransdate()));
         holder.tv_Description.setText(directIncomeDataModel.getDescription());
     }
 

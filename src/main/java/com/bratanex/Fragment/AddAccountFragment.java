@@ -162,4 +162,11 @@ public class AddAccountFragment extends Fragment{
         }
         Constant.toast(getActivity(), "Server Error");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -235,14 +235,15 @@ public class AddBeneficiaryFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        // The list is cleared before the status check, so a false status leaves it empty while the
-        // spinner still shows the old adapter.
+        // The list is cleared before the status check, so a false status leaves it empty and the
+        // spinner is given the empty list too.
         bankArrayList.clear();
         if (bankModel.isStatus()) {
             bankArrayList.addAll(bankModel.getData());
             setBankName();
 
         } else {
+            setBankName();
             Constant.toast(getActivity(), bankModel.getMessage());
         }
     }
@@ -276,8 +277,8 @@ public class AddBeneficiaryFragment extends Fragment {
         _spinnerBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Indexes bankArrayList directly. If the list is cleared while this adapter is
-                // still attached, a selection event would be out of range.
+                // Indexes bankArrayList directly; the spinner is given a new adapter whenever the
+                // list is refilled or cleared.
                 bankId = bankArrayList.get(position).getBankId();
                 bankName = bankArrayList.get(position).getBankname();
             }
@@ -318,14 +319,15 @@ public class AddBeneficiaryFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        // As with banks, the list is emptied before the status check, which leaves it empty when
-        // the status is false.
+        // As with banks, the list is emptied before the status check, which leaves it (and the
+        // spinner) empty when the status is false.
         customerArrayList.clear();
         if (customerReportModel.isStatus()) {
             customerArrayList.addAll(customerReportModel.getData());
             setCustomerMobile();
 
         } else {
+            setCustomerMobile();
             Constant.toast(getActivity(), customerReportModel.getMessage());
 
         }
@@ -356,5 +358,12 @@ public class AddBeneficiaryFragment extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -240,4 +240,10 @@ public class AddMoneyFragment extends Fragment
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

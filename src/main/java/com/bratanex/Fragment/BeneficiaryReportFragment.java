@@ -137,6 +137,7 @@ public class BeneficiaryReportFragment extends Fragment{
         // The old rows are cleared even when the status is false, so a failed reload leaves the
         // list empty rather than stale.
         beneficiaryReportArrayList.clear();
+        beneficiaryReportAdapter.notifyDataSetChanged();
 
         if (beneficiaryModel.isStatus())
         {
@@ -162,5 +163,10 @@ public class BeneficiaryReportFragment extends Fragment{
         Constant.toast(getActivity(),"Server Error");
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -182,4 +182,11 @@ public class ChangePasscodeFragment extends Fragment {
 
         Constant.toast(getActivity(),"Server Error");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

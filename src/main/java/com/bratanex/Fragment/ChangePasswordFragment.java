@@ -178,4 +178,11 @@ public class ChangePasswordFragment extends Fragment {
 
         Constant.toast(getActivity(),"Server Error");
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -358,4 +358,11 @@ public class ContactDetailsFragment extends Fragment {
 
         getCountryNetCall();
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

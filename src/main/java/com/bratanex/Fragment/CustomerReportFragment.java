@@ -117,10 +117,10 @@ public class CustomerReportFragment extends Fragment {
         if (progressDialog.isShowing())
             if (progressDialog != null)
                 progressDialog.dismiss();
-        // With the list cleared before the status check, a failed response leaves the list empty.
-        // The adapter is not notified on that path, so it can still show the old rows until its
-        // next redraw.
+        // With the list cleared before the status check, a failed response leaves the list empty,
+        // and the adapter is told.
         customerReportArrayList.clear();
+        customerReportAdapter.notifyDataSetChanged();
 
         if (customerReportModel.isStatus()) {
             customerReportArrayList.addAll(customerReportModel.getData());
@@ -137,5 +137,12 @@ public class CustomerReportFragment extends Fragment {
             if (progressDialog != null)
                 progressDialog.dismiss();
         Constant.toast(getActivity(), "Server Error");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

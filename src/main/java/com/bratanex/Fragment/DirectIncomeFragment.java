@@ -124,10 +124,10 @@ public class DirectIncomeFragment extends Fragment {
             if (progressDialog != null)
                 progressDialog.dismiss();
 
-        // The list is emptied before the status and size checks. An empty or failed response
-        // leaves the list empty, but the adapter is not notified then, so old rows can stay on
-        // screen.
+        // The list is emptied before the status and size checks, and the adapter is told, so an
+        // empty or failed response leaves no old rows on screen.
         directIncomeDataModelArrayList.clear();
+        directIncomeReportAdapter.notifyDataSetChanged();
 
         if (directIncomeModel.isStatus()) {
             if (directIncomeModel.getData().size() == 0) {
@@ -162,5 +162,12 @@ public class DirectIncomeFragment extends Fragment {
         if (isStarted && isVisible) {
             directReporNetCall();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -94,6 +94,7 @@ public class DirectMemberFragment extends Fragment {
     @Override
     public void onDestroyView() {
         mCompositeDisposable.clear();
+        progressDialog.dismiss();
         super.onDestroyView();
     }
 }

@@ -121,6 +121,7 @@ public class ExtraWalletBounsFragment extends Fragment {
         }
 
         extraWalletBounsReportArrayList.clear();
+        historyReportAdapter.notifyDataSetChanged();
         if (fundTransferReportModel.isStatus()) {
 
             extraWalletBounsReportArrayList.addAll(fundTransferReportModel.getData());
@@ -146,4 +147,10 @@ public class ExtraWalletBounsFragment extends Fragment {
         Constant.toast(getActivity(), "Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

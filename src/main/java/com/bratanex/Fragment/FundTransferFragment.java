@@ -253,9 +253,15 @@ public class FundTransferFragment extends Fragment {
             _edtMemberName.setText(checkStatusModel.getData());
 
         } else {
+            _edtMemberName.setText("");
             Constant.toast(getActivity(), checkStatusModel.getMessage());
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -121,6 +121,7 @@ public class FundTransferReportFragment extends Fragment {
         // Cleared before the status check, so a false status leaves the backing list empty while
         // the message is shown.
         fundTransferReportArrayList.clear();
+        fundTransferReportAdapter.notifyDataSetChanged();
         if (fundTransferReportModel.isStatus()) {
 
             fundTransferReportArrayList.addAll(fundTransferReportModel.getData());
@@ -146,4 +147,10 @@ public class FundTransferReportFragment extends Fragment {
         Constant.toast(getActivity(), "Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

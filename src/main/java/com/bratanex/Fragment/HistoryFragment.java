@@ -111,9 +111,9 @@ public class HistoryFragment extends Fragment {
             }
         }
 
-        // Cleared before the status check; with a false status the current adapter, if any, is not
-        // notified of this.
+        // Cleared before the status check; the current adapter, if any, is told.
         historyReportArrayList.clear();
+        if (historyReportAdapter != null) historyReportAdapter.notifyDataSetChanged();
         if (fundTransferReportModel.isStatus()) {
 
             historyReportArrayList.addAll(fundTransferReportModel.getData());
@@ -139,4 +139,10 @@ public class HistoryFragment extends Fragment {
         Constant.toast(getActivity(), "Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -127,10 +127,10 @@ public class LevelIncomeFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // The list is cleared before the status check, but the adapter is notified only when new
-        // rows arrive. A failure or empty result therefore leaves the adapter unaware of the
-        // cleared list.
+        // The list is cleared before the status check, and the adapter is told, so a failure or
+        // empty result shows an empty list.
         directIncomeDataModelArrayList.clear();
+        directIncomeReportAdapter.notifyDataSetChanged();
         if (model.isStatus()) {
             if (model.getData().size() == 0) {
                 Toast.makeText(getActivity(), "Data not Available...", Toast.LENGTH_LONG).show();
@@ -161,4 +161,10 @@ public class LevelIncomeFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -206,5 +206,10 @@ public class MainWalletToPackageWalletFragment extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -118,9 +118,9 @@ public class MemberShipFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // The list is cleared even when the call fails or returns nothing. The adapter is notified
-        // only when rows are added.
+        // The list is cleared even when the call fails or returns nothing, and the adapter is told.
         directIncomeDataModelArrayList.clear();
+        directIncomeReportAdapter.notifyDataSetChanged();
         if (model.isStatus()) {
             if (model.getData().size() == 0) {
                 Toast.makeText(getActivity(), "Data not Available... ", Toast.LENGTH_LONG).show();
@@ -150,5 +150,10 @@ public class MemberShipFragment extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

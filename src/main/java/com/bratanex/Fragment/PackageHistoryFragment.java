@@ -124,9 +124,10 @@ public class PackageHistoryFragment extends Fragment {
         if (progressDialog.isShowing() && progressDialog != null) {
             progressDialog.dismiss();
         }
-        // The list is cleared before the status check. On failure, whichever adapter is already
-        // attached keeps referencing this list without being notified.
+        // The list is cleared before the status check, and whichever adapter is already attached
+        // is told.
         historyReportArrayList.clear();
+        if (historyReportAdapter != null) historyReportAdapter.notifyDataSetChanged();
         if (model.isStatus()) {
             historyReportArrayList.addAll(model.getData());
 
@@ -159,5 +160,10 @@ public class PackageHistoryFragment extends Fragment {
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

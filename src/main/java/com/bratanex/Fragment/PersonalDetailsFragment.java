@@ -298,4 +298,11 @@ public class PersonalDetailsFragment extends Fragment {
         }
         return myDate;
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

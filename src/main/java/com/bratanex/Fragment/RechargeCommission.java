@@ -117,9 +117,10 @@ public class RechargeCommission extends Fragment {
         if (progressDialog.isShowing())
             if (progressDialog != null)
                 progressDialog.dismiss();
-        // The old rows are cleared before the status is checked, but the adapter is notified only
-        // when new rows arrive; on empty or failed responses it may still show stale rows.
+        // The old rows are cleared before the status is checked, and the adapter is told, so an
+        // empty or failed response shows an empty list.
         directIncomeDataModelArrayList.clear();
+        directIncomeReportAdapter.notifyDataSetChanged();
 
         if (model.isStatus()) {
             if (model.getData().size()==0) {
@@ -147,5 +148,12 @@ public class RechargeCommission extends Fragment {
         if (isStarted && isVisible) {
             directReporNetCall();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

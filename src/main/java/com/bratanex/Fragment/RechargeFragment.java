@@ -71,13 +71,13 @@ public class RechargeFragment extends Fragment {
                 }
         );
 
-        // Called on each onCreateView; since the list is a field, recreating the view on the same
-        // instance appends another 11 entries.
+        // Called on each onCreateView; the list is a field, so it is refilled, not appended to.
         setRechargeData();
         walletBalanceNetCall();
         return view;
     }
     public void setRechargeData(){
+        rechargeArrayList.clear();
         int icon = 0;
         int color = 0;
         String name = null;
@@ -198,5 +198,12 @@ public class RechargeFragment extends Fragment {
                 progressDialog.dismiss();
         // Any failure, including server or parse errors, is reported as a connection problem.
         Constant.toast(getActivity(), "Network Connection Problem");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -116,14 +116,15 @@ public class RechargeReportFragment extends Fragment {
     }
 
     /**
-     * The list is cleared even on a failed status, but the adapter is notified only on success, so
-     * on failure the view can hold stale rows over an empty list.
+     * The list is cleared even on a failed status, and the adapter is told, so on failure the view
+     * shows an empty list.
      */
     private void handleResponseOperater(RechargeReportModel rechargeReportModel) {
         if (progressDialog.isShowing() && progressDialog != null){
             progressDialog.dismiss();
         }
         rechargeReportArrayList.clear();
+        rechargeDetailsAdapter.notifyDataSetChanged();
         if (rechargeReportModel.isStatus()){
             rechargeReportArrayList.addAll(rechargeReportModel.getData());
             rechargeDetailsAdapter.notifyDataSetChanged();
@@ -144,4 +145,10 @@ public class RechargeReportFragment extends Fragment {
         Constant.toast(getActivity(),"Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

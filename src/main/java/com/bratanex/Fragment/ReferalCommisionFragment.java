@@ -119,14 +119,14 @@ public class ReferalCommisionFragment extends Fragment {
 
 
     /**
-     * On a failed status the list is emptied but the adapter is not told, so rows already shown
-     * stay until the next change.
+     * On a failed status the list is emptied and the adapter is told, so no rows stay shown.
      */
     private void handleResponse(FundTransferReportModel fundTransferReportModel) {
         if (progressDialog.isShowing() && progressDialog != null){
             progressDialog.dismiss();
         }
         referralCommissionReportArrayList.clear();
+        historyReportAdapter.notifyDataSetChanged();
         if (fundTransferReportModel.isStatus()){
             referralCommissionReportArrayList.addAll(fundTransferReportModel.getData());
             historyReportAdapter.notifyDataSetChanged();
@@ -147,4 +147,10 @@ public class ReferalCommisionFragment extends Fragment {
         Constant.toast(getActivity(),"Server Error");
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

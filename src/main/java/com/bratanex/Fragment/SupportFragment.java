@@ -159,4 +159,10 @@ public class SupportFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -116,13 +116,14 @@ public class TicketReportFragment extends Fragment {
 
 
     /**
-     * A failed status clears the list without telling the adapter, so old rows may stay on screen.
+     * A failed status clears the list and tells the adapter, so no old rows stay on screen.
      */
     private void handleResponse(TicketReportModel ticketReportModel) {
         if (progressDialog.isShowing() && progressDialog != null){
             progressDialog.dismiss();
         }
         ticketReportArrayList.clear();
+        ticketReportAdapter.notifyDataSetChanged();
         if (ticketReportModel.isStatus()){
             ticketReportArrayList.addAll(ticketReportModel.getData());
             ticketReportAdapter.notifyDataSetChanged();
@@ -157,4 +158,10 @@ public class TicketReportFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

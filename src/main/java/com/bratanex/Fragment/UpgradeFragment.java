@@ -190,9 +190,8 @@ public class UpgradeFragment extends Fragment {
                 amount = bookingAmountArrayList.get(position).getAmount();
                 float profit = bookingAmountArrayList.get(position).getGrowth();
                 int days = bookingAmountArrayList.get(position).getDays();
-                bookingAmountArrayList.get(position).getGst();
-                // GST is always passed as 0 here, so the GST line shows the plain amount.
-                getAllTypePorfit(amount, profit, days, 0);
+                float gst = bookingAmountArrayList.get(position).getGst();
+                getAllTypePorfit(amount, profit, days, gst);
             }
             public void onNothingSelected(AdapterView<?> parent) {
             }
@@ -341,5 +340,12 @@ public class UpgradeFragment extends Fragment {
         else{
             Constant.toast(getActivity(), model.getMessage());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

@@ -112,8 +112,9 @@ public class UpgradeReportFragment extends Fragment {
         _tvTotalDeposite.setText(" ₹ "+ model.getTotalDeposit());
         _tvTotalProfit.setText(" ₹ "+ model.getTotalProfit());
         _tvTodayProfit.setText(" ₹ "+ model.getTodayProfit());
-        // Cleared before the status check, but the adapter is notified only on success.
+        // Cleared before the status check, and the adapter is told.
         upgradeReportArrayList.clear();
+        upgradeReportAdapter.notifyDataSetChanged();
         if(model.isStatus()){
             upgradeReportArrayList.addAll(model.getData());
             upgradeReportAdapter.notifyDataSetChanged();
@@ -128,5 +129,12 @@ public class UpgradeReportFragment extends Fragment {
             if (progressDialog != null)
                 progressDialog.dismiss();
         Constant.toast(getActivity(), "Server Error");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

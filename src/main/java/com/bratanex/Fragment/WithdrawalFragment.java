@@ -208,4 +208,11 @@ public class WithdrawalFragment extends Fragment {
             Constant.Alertdialog(getActivity(), model.getMessage(), false);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

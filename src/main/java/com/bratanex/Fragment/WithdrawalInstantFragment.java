@@ -152,20 +152,24 @@ public class WithdrawalInstantFragment extends Fragment {
 
     /**
      * The amount must be non-empty and at least 50. For example, "49" is rejected and "50" passes.
-     * The passcode is read but never checked, and it is not sent with the request.
+     * The passcode must be given; it is sent with the request, which the server checks it against.
      */
     private boolean checkValidation() {
         String amount = _edtAmount.getText().toString();
-        _edtPassCode.getText().toString();
+        String passCode = _edtPassCode.getText().toString();
         String comment = _edtComment.getText().toString();
 
         if (amount.equals("")) {
             _edtAmount.setError("Please enter the amount");
             _edtAmount.requestFocus();
             return false;
-        } else if (Integer.parseInt(amount) < 50) {
+        } else if (Double.parseDouble(amount) < 50) {
             _edtAmount.setError("Minimum withdraw should be 50 ");
             _edtAmount.requestFocus();
+            return false;
+        } else if (passCode.equals("")) {
+            _edtPassCode.setError("Please enter the passcode");
+            _edtPassCode.requestFocus();
             return false;
         } else if (comment.equals("")) {
             _edtComment.setError("Please enter the comment");
@@ -190,7 +194,7 @@ public class WithdrawalInstantFragment extends Fragment {
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
             // The account number is read from stored preferences. Nothing chosen in the
             // beneficiary spinner is sent with this request.
-            mCompositeDisposable.add(requestInterface.withdrawalMt(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"), _edtAmount.getText().toString(), _edtComment.getText().toString(), QuickStartPreferences.getString(getActivity(), "bank_account_no"))
+            mCompositeDisposable.add(requestInterface.withdrawalMt(QuickStartPreferences.getString(getActivity(), "trackid"), QuickStartPreferences.getString(getActivity(), "uid"), _edtAmount.getText().toString(), _edtPassCode.getText().toString(), _edtComment.getText().toString(), QuickStartPreferences.getString(getActivity(), "bank_account_no"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
@@ -297,5 +301,12 @@ public class WithdrawalInstantFragment extends Fragment {
            walletBalanceNetCall();
            beneficiaryNetCall();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

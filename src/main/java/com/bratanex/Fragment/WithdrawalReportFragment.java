@@ -108,10 +108,10 @@ public class WithdrawalReportFragment extends Fragment {
                 progressDialog.dismiss();
             }
         }
-        // The list is cleared before the status is checked. On the empty-data path below,
-        // notifyDataSetChanged is never called, so the adapter is not told that the old rows were
-        // removed.
+        // The list is cleared before the status is checked, and the adapter is told that the old
+        // rows were removed.
         withdrawalReportArrayList.clear();
+        withdrawalReportAdapter.notifyDataSetChanged();
         if (model.isStatus()) {
             // A successful reply with zero rows shows a toast and stops here.
             if (model.getData().size() == 0) {
@@ -145,5 +145,12 @@ public class WithdrawalReportFragment extends Fragment {
         if (isStarted && isVisible) {
             extraBonusReporNetCall();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCompositeDisposable.clear();
+        progressDialog.dismiss();
+        super.onDestroyView();
     }
 }

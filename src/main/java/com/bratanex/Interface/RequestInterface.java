@@ -42,28 +42,32 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface RequestInterface {
+    @FormUrlEncoded
     @POST("login")
 
     Observable<LoginModel> login(
             @Query("userName") String user_name,
-            @Query("Password") String Password);
+            @Field("Password") String Password);
 
     @POST("ForgetAccount?")
     Observable<CheckStatusModel> forgotPassword(
             @Query("Email") String user_name);
 
+    @FormUrlEncoded
     @POST("changepassword?")
     Observable<CheckStatusModel> changePassword(
             @Query("trackid") String passcode,
             @Query("uid") String userid,
-            @Query("oldpassword") String oldpassword,
-            @Query("newpassword") String newpassword);
+            @Field("oldpassword") String oldpassword,
+            @Field("newpassword") String newpassword);
 
     @POST("updatepin")
     Observable<CheckStatusModel> changePinCode(
@@ -91,13 +95,14 @@ public interface RequestInterface {
             @Query("oldpassword") String oldpass,
             @Query("newpassword") String newpass);
 
+    @FormUrlEncoded
     @POST("register")
     Observable<LoginModel> register(@Query("Name") String name,
                                     @Query("SponsorID") String sponsorid,
                                     @Query("Email") String email,
                                     @Query("Mobile") String mobile,
                                     @Query("country") String country,
-                                    @Query("Password") String password,
+                                    @Field("Password") String password,
                                     @Query("request") String request);
 
 
@@ -261,6 +266,7 @@ public interface RequestInterface {
             @Query("trackid") String passcode,
             @Query("UID") String userid,
             @Query("amount") String amount,
+            @Query("passcode") String apasscode,
             @Query("comment") String comment,
             @Query("accno") String accno);
 

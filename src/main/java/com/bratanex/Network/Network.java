@@ -80,7 +80,7 @@ public class Network {
                 // On failure the exception message is returned in place of the body; it is not
                 // JSON, so onPostExecute reports "Server Error". A null message is handled the
                 // same way.
-                return e.getMessage();
+                return String.valueOf(e.getMessage());
             }
 
         }

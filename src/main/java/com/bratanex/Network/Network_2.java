@@ -87,7 +87,7 @@ public class Network_2 {
                 }
                 return sb.toString();
             } catch (Exception e) {
-                return e.getMessage();
+                return String.valueOf(e.getMessage());
             }
 
         }
@@ -141,7 +141,7 @@ public class Network_2 {
             } catch (Exception e) {
                 // Connection, HTTP error status or parse failure all end up here, and the listener
                 // sees only "Server Error".
-                return e.getMessage();
+                return String.valueOf(e.getMessage());
             }
 
         }
@@ -192,7 +192,7 @@ public class Network_2 {
                 }
                 return sb.toString();
             } catch (Exception e) {
-                return e.getMessage();
+                return String.valueOf(e.getMessage());
             }
 
         }

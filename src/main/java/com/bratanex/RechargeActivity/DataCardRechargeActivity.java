@@ -225,12 +225,11 @@ public class DataCardRechargeActivity extends AppCompatActivity {
         String strDataCardNumber=edtDataCardNumber.getText().toString();
         String strCurrentOperater=edtCurrentOperator.getText().toString();
         String strAmount = edtAmount.getText().toString();
-        int amount=0;
+        double amount=0;
 
         if (strAmount.length()!=0){
-            // parseInt accepts only an optional sign and digits within int range. Any other input,
-            // such as "10.5" or "99999999999", throws before any validation message is shown.
-            amount= Integer.parseInt(strAmount);
+            // Read as a double, so "10.5" or "99999999999" reaches the checks below.
+            amount= Double.parseDouble(strAmount);
         }
 
 
@@ -292,7 +291,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
      */
     private void dataCardRechargeNetCall() {
         if (checkValidation()){
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
             String url=API.BASE_URL;
@@ -346,8 +345,8 @@ public class DataCardRechargeActivity extends AppCompatActivity {
 
             progressDialog.show();
             // The transaction id is generated only after validation passes, so a rejected attempt
-            // creates no id. Each tap that passes validation gets a fresh id.
-            mRandomNumber = generateRandomID();
+            // creates no id. It is kept until a recharge succeeds, so a retry is the same transaction.
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             OkHttpClient okHttpClient1 = new OkHttpClient.Builder()
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS)
@@ -459,5 +458,11 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             });
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

@@ -210,16 +210,15 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         String consumerNumber = edtConsumerNumber.getText().toString();
         String Amount = edtAmount.getText().toString();
 
-        int setAmount;
+        double setAmount;
 
         // An empty amount becomes 0 only so the comparisons below compile; the empty case is
         // rejected before they are reached.
         if (Amount.length() == 0) {
             setAmount = 0;
         } else {
-            // Throws NumberFormatException on text that is not a plain int, such as "10.5" or a
-            // value past Integer.MAX_VALUE.
-            setAmount = Integer.parseInt(Amount);
+            // Read as a double, so "10.5" or a value past Integer.MAX_VALUE is compared, not thrown on.
+            setAmount = Double.parseDouble(Amount);
         }
         if (selectOperator.equals("")) {
             Constant.toast(this, "Please Enter the operater");
@@ -268,7 +267,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
      */
     private void electricityRechargeNetCall() {
         if (checkValidation()) {
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
             RequestInterface ri = new Retrofit.Builder().baseUrl(API.BASE_URL).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).build().create(RequestInterface.class);
@@ -304,9 +303,9 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         if (checkValidation()) {
 
             progressDialog.show();
-            // A fresh transaction ID is made for every attempt, so a retry after a timeout is sent
-            // as a new transaction.
-            mRandomNumber = generateRandomID();
+            // A transaction ID is kept until a recharge succeeds, so a retry after a timeout is sent
+            // as the same transaction.
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             // Long connect and read timeouts let a slow recharge finish instead of being reported
             // as a failure while it may still complete on the server.
             OkHttpClient okClient = new OkHttpClient.Builder()
@@ -407,4 +406,9 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
 }

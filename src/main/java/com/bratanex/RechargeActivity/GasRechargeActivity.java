@@ -240,15 +240,14 @@ public class GasRechargeActivity extends AppCompatActivity {
 
         String mCurrentOperator = edtCurrentOperator.getText().toString();
         String Number = edtGasNumber.getText().toString();
-        int amount;
+        double amount;
         String mAmount = edtAmount.getText().toString();
-        // An empty field maps to 0 so parseInt is skipped. Any non-integer text such as "10.5", or
-        // a value above Integer.MAX_VALUE, throws NumberFormatException here before any check
-        // runs.
+        // An empty field maps to 0 so parsing is skipped. "10.5", or a value above
+        // Integer.MAX_VALUE, is read as a double and checked below.
         if (mAmount.length() == 0) {
             amount = 0;
         } else {
-            amount = Integer.parseInt(mAmount);
+            amount = Double.parseDouble(mAmount);
         }
         if (mCurrentOperator.equals("")) {
             Constant.toast(this, "Please Enter the operater");
@@ -304,7 +303,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     private void dataCardRechargeNetCall() {
 
         if (checkValidation()) {
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
@@ -357,7 +356,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     private void gasRecharge() {
         if (checkValidation()) {
             progressDialog.show();
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS)
@@ -454,5 +453,9 @@ public class GasRechargeActivity extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
 }

@@ -103,4 +103,10 @@ public class MetroRechargeActivity extends AppCompatActivity {
         }
         Constant.toast(this, "Network Connection Error");
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
 }

@@ -193,7 +193,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
     private boolean checkValidation() {
         String strAmount = edtAmount.getText().toString();
-        int amount = strAmount.length() == 0 ? 0 : Integer.parseInt(strAmount);
+        double amount = strAmount.length() == 0 ? 0 : Double.parseDouble(strAmount);
         if (edtNumber.getText().toString().equals("")) {
             edtNumber.setError("Please enter the " + numberName.toLowerCase());
             edtNumber.requestFocus();
@@ -228,7 +228,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     private void mobileRecharge() {
         if (checkValidation()) {
             progressDialog.show();
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS)
@@ -277,5 +277,11 @@ public class MobileRechargeActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

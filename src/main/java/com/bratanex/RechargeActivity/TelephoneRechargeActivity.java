@@ -143,7 +143,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         String mobileNumber = _edtTelephoneNumber.getText().toString();
         String operater = _edtOperator.getText().toString();
         String amount = _edtAmount.getText().toString();
-        int amount_integer = amount.length() == 0 ? 0 : Integer.parseInt(amount);
+        double amount_integer = amount.length() == 0 ? 0 : Double.parseDouble(amount);
         if (mobileNumber.equals("")) {
             _edtTelephoneNumber.setError("Please enter the telephone no");
             _edtTelephoneNumber.requestFocus();
@@ -229,7 +229,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
 
     private void telephoneRechargeNetCall() {
         if (checkValidation()) {
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             progressDialog.show();
             progressDialog.setCancelable(false);
             Retrofit retrofit = new Retrofit.Builder()
@@ -270,7 +270,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
     private void telephoneRecharge() {
         if (checkValidation()) {
             progressDialog.show();
-            mRandomNumber = generateRandomID();
+            if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(100, TimeUnit.SECONDS)
                     .readTimeout(100, TimeUnit.SECONDS).build();
@@ -357,5 +357,11 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
     }
 }

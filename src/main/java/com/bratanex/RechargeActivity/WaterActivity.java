@@ -83,4 +83,10 @@ public class WaterActivity extends AppCompatActivity {
             progressDialog.dismiss();
         Constant.toast(WaterActivity.this, "Network Connection Error");
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeDisposable.clear();
+        super.onDestroy();
+    }
 }
