@@ -81,6 +81,7 @@ public class Backend {
     }
 
     public void reset() throws IOException {
+        queries.clear();
         data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
     }

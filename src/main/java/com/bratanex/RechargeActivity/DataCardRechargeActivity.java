@@ -53,6 +53,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
     private CompositeDisposable mCompositeDisposable;
     private ArrayList<OperatorDataModel> dataCardArrayList=new ArrayList<>();
     String mOperatorId,mRandomNumber,mOperatorName;
+    private Call<CheckStatusModel> rechargeCall;
     /**
      * Sent as the recharge type on every request from this screen.
      */
@@ -337,8 +338,8 @@ public class DataCardRechargeActivity extends AppCompatActivity {
 
     /**
      * This is the path the recharge button uses. It runs its own Retrofit call with a plain
-     * Callback and 100-second connect and read timeouts. The call is not held in
-     * mCompositeDisposable.
+     * Callback and 100-second connect and read timeouts. The call is held in rechargeCall, which
+     * onDestroy cancels.
      */
     private void dthRecharge() {
         if (checkValidation()) {
@@ -362,10 +363,11 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             // number, operator id, amount, transaction id, trackid, operator name, recharge type.
             // Card number and amount are read again from the fields here, not from the values
             // checkValidation saw.
-            requestInterface.recharge1(QuickStartPreferences.getString(DataCardRechargeActivity.this,"uid"),
+            rechargeCall = requestInterface.recharge1(QuickStartPreferences.getString(DataCardRechargeActivity.this,"uid"),
                     edtDataCardNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(),
                     mRandomNumber, QuickStartPreferences.getString(DataCardRechargeActivity.this,"trackid"),
-                    mOperatorName,RechargeType).enqueue(new Callback<CheckStatusModel>() {
+                    mOperatorName,RechargeType);
+            rechargeCall.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
                     // isSuccessful is true only for 2xx codes. Any other status goes to the
@@ -451,7 +453,9 @@ public class DataCardRechargeActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<CheckStatusModel> call, Throwable t) {
                     // Transport failures and timeouts land here, not in onResponse. The dialog is
-                    // dismissed and the exception message is shown as is.
+                    // dismissed and the exception message is shown as is; a call cancelled as the
+                    // screen goes shows nothing.
+                    if (call.isCanceled()) return;
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -463,6 +467,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        if (rechargeCall != null) rechargeCall.cancel();
         super.onDestroy();
     }
 }

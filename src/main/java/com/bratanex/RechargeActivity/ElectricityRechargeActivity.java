@@ -58,6 +58,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     RelativeLayout relativeLayout;
     private Button _btnRecharge;
     String mRandomNumber;
+    private Call<CheckStatusModel> rechargeCall;
     String RechargeType = "Electricity";
     TextView _walletBalance;
     String walletAmount = "";
@@ -318,10 +319,11 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface api = retrofit.create(RequestInterface.class);
-            // Uses a plain Retrofit Callback rather than Rx, so this request is not tracked by
-            // mCompositeDisposable; the callback runs on the main thread, which is why it can
-            // touch views directly.
-            api.recharge1(QuickStartPreferences.getString(this, "uid"), edtConsumerNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(), mRandomNumber, QuickStartPreferences.getString(this, "trackid"), mOperatorName, RechargeType).enqueue(
+            // Uses a plain Retrofit Callback rather than Rx, so this request is held in
+            // rechargeCall, which onDestroy cancels; the callback runs on the main thread, which
+            // is why it can touch views directly.
+            rechargeCall = api.recharge1(QuickStartPreferences.getString(this, "uid"), edtConsumerNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(), mRandomNumber, QuickStartPreferences.getString(this, "trackid"), mOperatorName, RechargeType);
+            rechargeCall.enqueue(
                     new Callback<CheckStatusModel>() {
                         @Override
                         public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
@@ -399,6 +401,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<CheckStatusModel> call, Throwable t) {
                             // something went completely south (like no internet connection)
+                            if (call.isCanceled()) return;
                             progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -409,6 +412,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        if (rechargeCall != null) rechargeCall.cancel();
         super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     private final ArrayList<OperatorDataModel> gasArrayList = new ArrayList<>();
     RelativeLayout relativeLayout;
     String mOperatorName, mOperatorId, mRandomNumber, RechargeType = "Gas";
+    private Call<CheckStatusModel> rechargeCall;
     CustomProgressDialog progressDialog;
     private Button _btnRecharge;
     private EditText edtCurrentOperator, edtGasNumber, edtAmount;
@@ -368,10 +369,10 @@ public class GasRechargeActivity extends AppCompatActivity {
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
 
-            Call<CheckStatusModel> call = requestInterface.recharge1(QuickStartPreferences.getString(this, "uid"), edtGasNumber.getText().toString(), mOperatorId,
+            rechargeCall = requestInterface.recharge1(QuickStartPreferences.getString(this, "uid"), edtGasNumber.getText().toString(), mOperatorId,
                     edtAmount.getText().toString(), mRandomNumber, QuickStartPreferences.getString(this, "trackid"), mOperatorName,
                     RechargeType);
-            call.enqueue(new Callback<CheckStatusModel>() {
+            rechargeCall.enqueue(new Callback<CheckStatusModel>() {
 
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
@@ -446,6 +447,7 @@ public class GasRechargeActivity extends AppCompatActivity {
                 public void onFailure(Call<CheckStatusModel> call, Throwable t) {
                     // Covers transport failures such as the 100-second timeouts expiring. The
                     // dialog is dismissed so the screen is not left blocked.
+                    if (call.isCanceled()) return;
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -456,6 +458,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        if (rechargeCall != null) rechargeCall.cancel();
         super.onDestroy();
     }
 }

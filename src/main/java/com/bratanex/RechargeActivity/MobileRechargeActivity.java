@@ -56,6 +56,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     private CompositeDisposable mCompositeDisposable;
     private ArrayList<OperatorDataModel> operatorArrayList = new ArrayList<>();
     String mOperatorId, mRandomNumber, mOperatorName;
+    private Call<CheckStatusModel> rechargeCall;
     String RechargeType = "Mobile";
     String title = "Mobile Recharge", numberName = "Mobile Number";
     int mFrom = 1;
@@ -239,10 +240,11 @@ public class MobileRechargeActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(RequestInterface.class);
-            requestInterface.recharge1(QuickStartPreferences.getString(MobileRechargeActivity.this, "uid"),
+            rechargeCall = requestInterface.recharge1(QuickStartPreferences.getString(MobileRechargeActivity.this, "uid"),
                     edtNumber.getText().toString(), mOperatorId, edtAmount.getText().toString(),
                     mRandomNumber, QuickStartPreferences.getString(MobileRechargeActivity.this, "trackid"),
-                    mOperatorName, RechargeType).enqueue(new Callback<CheckStatusModel>() {
+                    mOperatorName, RechargeType);
+            rechargeCall.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
                     progressDialog.dismiss();
@@ -272,6 +274,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CheckStatusModel> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -282,6 +285,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        if (rechargeCall != null) rechargeCall.cancel();
         super.onDestroy();
     }
 }

@@ -57,6 +57,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
 
     String RechargeType = "LandLine";
     String mMobileNumber, mOperatorId, mAmount, mRandomNumber, mOperatorName;
+    private Call<CheckStatusModel> rechargeCall;
     String walletAmount = "";
 
     TextView _walletBalance;
@@ -280,11 +281,11 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             RequestInterface requestInterface = retrofit.create(RequestInterface.class);
-            Call<CheckStatusModel> call = requestInterface.recharge1(QuickStartPreferences.getString(TelephoneRechargeActivity.this, "uid"),
+            rechargeCall = requestInterface.recharge1(QuickStartPreferences.getString(TelephoneRechargeActivity.this, "uid"),
                     _edtTelephoneNumber.getText().toString(), mOperatorId, _edtAmount.getText().toString(),
                     mRandomNumber, QuickStartPreferences.getString(TelephoneRechargeActivity.this, "trackid"),
                     mOperatorName, RechargeType);
-            call.enqueue(new Callback<CheckStatusModel>() {
+            rechargeCall.enqueue(new Callback<CheckStatusModel>() {
                 @Override
                 public void onResponse(Call<CheckStatusModel> call, Response<CheckStatusModel> response) {
                     if (response.isSuccessful()) {
@@ -352,6 +353,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CheckStatusModel> call, Throwable t) {
+                    if (call.isCanceled()) return;
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -362,6 +364,7 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         mCompositeDisposable.clear();
+        if (rechargeCall != null) rechargeCall.cancel();
         super.onDestroy();
     }
 }
