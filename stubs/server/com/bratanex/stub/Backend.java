@@ -112,6 +112,16 @@ public class Backend {
         endpoints.put(name, endpoint);
     }
 
+    /** Adds the name=value pairs of a query string or form body, decoded, to the map. */
+    private static void decode(String raw, Map<String, String> into) throws IOException {
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         inFlight.incrementAndGet();
         try {
@@ -119,25 +129,13 @@ public class Backend {
             String name = path.substring(path.lastIndexOf('/') + 1);
             Request request = new Request();
             String raw = exchange.getRequestURI().getRawQuery();
-            if (raw != null) {
-                for (String pair : raw.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                    request.query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
+            if (raw != null) decode(raw, request.query);
             queries.put(name, String.valueOf(raw));
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (!text.trim().startsWith("{") && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"))
                     .startsWith("application/x-www-form-urlencoded")) {
                 // Form fields (the passwords) come in the body; they are read like query parameters.
-                for (String pair : text.split("&")) {
-                    if (pair.isEmpty()) continue;
-                    int eq = pair.indexOf('=');
-                    request.form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                            eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
+                decode(text, request.form);
             } else {
                 JsonElement body = new JsonParser().parse(text);
                 if (body.isJsonObject()) request.body = body.getAsJsonObject();
