@@ -205,10 +205,10 @@ private CompositeDisposable mCompositeDisposable;
             if (checkValidation()) {
                 // "trackid" is the saved session value read from preferences and sent with the
                 // request. It is not validated here.
-                String needForIncomingPayment = QuickStartPreferences.getString(getApplicationContext(), "trackid");
-                String INR = _edtMoney.getText().toString().trim();
+                String trackid = QuickStartPreferences.getString(getApplicationContext(), "trackid");
+                String amount = _edtMoney.getText().toString().trim();
 
-                AddNetCall( needForIncomingPayment, INR, orderId);
+                AddNetCall( trackid, amount, orderId);
             }
         });
 
@@ -339,7 +339,7 @@ private CompositeDisposable mCompositeDisposable;
     }
 
     //Add money
-    private void AddNetCall( String needForIncomingPayment,
+    private void AddNetCall( String trackid,
                              String amount,
                              String orderId) {
         Retrofit retrofit = new Retrofit.Builder()
@@ -350,7 +350,7 @@ private CompositeDisposable mCompositeDisposable;
 
         RequestInterface requestInterface = retrofit.create(RequestInterface.class);
         sentAmount = amount;
-        mCompositeDisposable.add(requestInterface.AddFundByGateway(needForIncomingPayment,
+        mCompositeDisposable.add(requestInterface.AddFundByGateway(trackid,
                 amount,
                 orderId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -373,14 +373,13 @@ private CompositeDisposable mCompositeDisposable;
             String useremail= QuickStartPreferences.getString(getApplicationContext(), "useremail");
             String btcAddress = QuickStartPreferences.getString(getApplicationContext(), "btc_address");
             String trackid = QuickStartPreferences.getString(getApplicationContext(), "trackid");
-            // The amount registered with the server, even if the field was edited meanwhile.
-            String amount = sentAmount;
 
             Intent i = new Intent(this, PayMentGateWay_Old.class);
             i.putExtra("FIRST_NAME", username);
             i.putExtra("PHONE_NUMBER", mobile);
             i.putExtra("EMAIL_ADDRESS", useremail);
-            i.putExtra("AMOUNT", amount);
+            // The amount registered with the server, even if the field was edited meanwhile.
+            i.putExtra("AMOUNT", sentAmount);
             i.putExtra("address1", btcAddress);
            i.putExtra("order_id", orderId);
             i.putExtra("trackid", trackid);

@@ -81,7 +81,7 @@ public class ConfirmPasswordActivity extends AppCompatActivity {
 
             // The track id saved earlier is sent with the typed password as the login credentials.
             String trackId = QuickStartPreferences.getString(this, "trackid");
-            String newPassword = _edtPassword.getText().toString();
+            String password = _edtPassword.getText().toString();
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(API.BASE_URL)
@@ -92,7 +92,7 @@ public class ConfirmPasswordActivity extends AppCompatActivity {
             // Network work runs on the io scheduler and results come back on the main thread, so
             // the handlers may touch views. The subscription is added to the composite disposable,
             // which collects every call made from this screen.
-            mCompositeDisposable.add(requestInterface.login(trackId, newPassword)
+            mCompositeDisposable.add(requestInterface.login(trackId, password)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(this::handleResponse, this::handleError));
         }

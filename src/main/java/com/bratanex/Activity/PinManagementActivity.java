@@ -241,11 +241,11 @@ public class PinManagementActivity extends AppCompatActivity {
      * while the list is not changed after the adapter is built.
      */
     public void setProductCode() {
-        final List<String> country_name = new ArrayList<String>();
+        final List<String> productNames = new ArrayList<String>();
         for (int i = 0; i < getProductDataModelArrayList.size(); i++) {
-            country_name.add(getProductDataModelArrayList.get(i).getProductName());
+            productNames.add(getProductDataModelArrayList.get(i).getProductName());
         }
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, country_name);
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, productNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinneProduct.setAdapter(adapter);
         // A Spinner normally reports its first item on layout, so productID is set to the first
@@ -274,13 +274,13 @@ public class PinManagementActivity extends AppCompatActivity {
      */
     private boolean checkValidation() {
         String noOfPin = edt_NoOfPin.getText().toString().trim();
-        String arm = edt_Amount.getText().toString().trim();
+        String amount = edt_Amount.getText().toString().trim();
         String mobno = edt_MobileNo.getText().toString().trim();
         if (noOfPin.equals("")) {
             edt_NoOfPin.setError("Please enter the No Of Pin");
             edt_NoOfPin.requestFocus();
             return false;
-        } else if (arm.equals("")) {
+        } else if (amount.equals("")) {
             edt_Amount.setError("Please enter the Amount");
             edt_Amount.requestFocus();
             return false;

@@ -93,7 +93,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                 String cnt = tv_Quantity.getText().toString();
                 // Assumes the quantity text is always a plain integer; any other text makes
                 // parseInt throw.
-                int count = Integer.parseInt(String.valueOf(cnt.trim()));
+                int count = Integer.parseInt(cnt.trim());
                 count = count + 1;
                 tv_Quantity.setText(String.valueOf(count));
             }
@@ -102,7 +102,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String cnt = tv_Quantity.getText().toString();
-                int count = Integer.parseInt(String.valueOf(cnt.trim()));
+                int count = Integer.parseInt(cnt.trim());
                 // Keeps the quantity at 1 or more: from 1 a tap does nothing.
                 if (count > 1) {
                     count = count - 1;

@@ -300,11 +300,11 @@ public class SelectBankActivity extends AppCompatActivity {
      * onItemSelected relies on.
      */
     public void setBankDetailsCode(){
-        List<String> list22 = new ArrayList<String>() ;
+        List<String> bankNames = new ArrayList<String>() ;
         for(int i = 0 ; i<bankDetailsArrayList.size() ; i++){
-            list22.add(bankDetailsArrayList.get(i).getBankName().toString()) ;
+            bankNames.add(bankDetailsArrayList.get(i).getBankName().toString()) ;
         }
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list22);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, bankNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         _spinnerBankName.setAdapter(dataAdapter);
         _spinnerBankName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
