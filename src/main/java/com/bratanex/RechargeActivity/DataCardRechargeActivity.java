@@ -94,7 +94,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Constant.isNetworkAvailable(DataCardRechargeActivity.this)){
-                    dthRecharge();
+                    dataCardRecharge();
                 }
 
 
@@ -277,8 +277,8 @@ public class DataCardRechargeActivity extends AppCompatActivity {
         int randomLength=15;
         char tempChar;
         // the random number only sets the builder's initial capacity
-        int numberstemp=random.nextInt(900000)+100000;
-        StringBuilder builder=new StringBuilder(numberstemp);
+        int initialCapacity=random.nextInt(900000)+100000;
+        StringBuilder builder=new StringBuilder(initialCapacity);
         for (int i=0;i< randomLength;i++){
             tempChar=characterList[random.nextInt(characterList.length)];
             builder.append(tempChar);
@@ -287,7 +287,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
         return result;
     }
     /**
-     * Same request as dthRecharge, but made through the Rx adapter, with default timeouts, and
+     * Same request as dataCardRecharge, but made through the Rx adapter, with default timeouts, and
      * tracked in mCompositeDisposable.
      */
     private void dataCardRechargeNetCall() {
@@ -341,7 +341,7 @@ public class DataCardRechargeActivity extends AppCompatActivity {
      * Callback and 100-second connect and read timeouts. The call is held in rechargeCall, which
      * onDestroy cancels.
      */
-    private void dthRecharge() {
+    private void dataCardRecharge() {
         if (checkValidation()) {
 
             progressDialog.show();

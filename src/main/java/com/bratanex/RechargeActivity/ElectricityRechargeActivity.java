@@ -160,9 +160,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RQS_PICK_OPERATER) {
-            // -1 is Activity.RESULT_OK; a cancelled pick leaves the previous operator selection
-            // unchanged.
-            if (resultCode == -1) {
+            // A cancelled pick leaves the previous operator selection unchanged.
+            if (resultCode == RESULT_OK) {
                 mOperatorName = data.getStringExtra("opname");
                 mOperatorId = data.getStringExtra("opId");
                 edtSelectOperator.setText(mOperatorName);
@@ -251,7 +250,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public String generateRandomID() {
         char[] chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray();
         Random random = new SecureRandom();
-        short length = 15;
+        int length = 15;
         // The int passed to StringBuilder is only an initial capacity between 100000 and 999999,
         // not content, so the ID is just the 15 random characters drawn below from 36 symbols;
         // SecureRandom makes them hard to predict.

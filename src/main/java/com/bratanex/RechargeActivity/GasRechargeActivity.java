@@ -139,11 +139,9 @@ public class GasRechargeActivity extends AppCompatActivity {
             DashboardDataModel dashboardDataModel = model.getData();
             _walletBalance.setText("₹  " + dashboardDataModel.getCurrentBalance());
             walletAmount = dashboardDataModel.getCurrentBalance();
-            String wAmount = walletAmount;
             // The float is truncated toward zero, so "249.75" becomes 249 and paise never count
             // toward the limit. A non-numeric balance string makes parseFloat throw here.
-            float temp = Float.parseFloat(wAmount);
-            total_walletAmount = (int) temp;
+            total_walletAmount = (int) Float.parseFloat(walletAmount);
         } else {
             Constant.toast(this, model.getMessage());
         }
@@ -301,7 +299,7 @@ public class GasRechargeActivity extends AppCompatActivity {
      * Sends the recharge through the Rx adapter. The fields are read from the views at call time,
      * so they must not be cleared before this runs.
      */
-    private void dataCardRechargeNetCall() {
+    private void gasRechargeNetCall() {
 
         if (checkValidation()) {
             if (mRandomNumber == null || mRandomNumber.isEmpty()) mRandomNumber = generateRandomID();
@@ -351,7 +349,7 @@ public class GasRechargeActivity extends AppCompatActivity {
     }
 
     /**
-     * Same recharge as dataCardRechargeNetCall, but it uses a plain Call with 100-second connect
+     * Same recharge as gasRechargeNetCall, but it uses a plain Call with 100-second connect
      * and read timeouts. This client has no Rx adapter because recharge1 returns Call.
      */
     private void gasRecharge() {

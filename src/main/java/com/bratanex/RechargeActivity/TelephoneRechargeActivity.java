@@ -219,8 +219,8 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         String SALTCHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         char[] chars = SALTCHARS.toCharArray();
         Random random = new SecureRandom();
-        int random_id_length = random.nextInt(900000) + 100000;
-        StringBuilder sb = new StringBuilder(random_id_length);
+        int initialCapacity = random.nextInt(900000) + 100000;
+        StringBuilder sb = new StringBuilder(initialCapacity);
         for (int i = 0; i < 15; i++) {
             int Index = random.nextInt(chars.length);
             sb.append(chars[Index]);
@@ -249,10 +249,10 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
         }
     }
 
-    private void handleResponseRecharge(CheckStatusModel operatorModel) {
+    private void handleResponseRecharge(CheckStatusModel checkStatusModel) {
         if (progressDialog.isShowing() && progressDialog != null)
             progressDialog.dismiss();
-        if (operatorModel.isStatus()) {
+        if (checkStatusModel.isStatus()) {
             _edtTelephoneNumber.setText("");
             _edtOperator.setText("");
             _edtAmount.setText("");
@@ -262,9 +262,9 @@ public class TelephoneRechargeActivity extends AppCompatActivity {
             mRandomNumber = "";
             mOperatorName = "";
             walletBalanceNetCall();
-            Constant.Alertdialog(TelephoneRechargeActivity.this, operatorModel.getMessage(), true);
+            Constant.Alertdialog(TelephoneRechargeActivity.this, checkStatusModel.getMessage(), true);
         } else {
-            Constant.Alertdialog(TelephoneRechargeActivity.this, operatorModel.getMessage(), false);
+            Constant.Alertdialog(TelephoneRechargeActivity.this, checkStatusModel.getMessage(), false);
         }
     }
 
