@@ -328,16 +328,16 @@ public class ContactDetailsFragment extends Fragment {
      * The profile response fills the form on success. The country request is made only from here,
      * through setUserDetails.
      */
-    private void handleResponse(ProfileModel checkStatusModel) {
+    private void handleResponse(ProfileModel profileModel) {
         if (progressDialog.isShowing())
             if (progressDialog != null)
                 progressDialog.dismiss();
 
-        if (checkStatusModel.isStatus()) {
-            setUserDetails(checkStatusModel.getData());
+        if (profileModel.isStatus()) {
+            setUserDetails(profileModel.getData());
 
         } else {
-            Constant.Alertdialog(getActivity(), checkStatusModel.getMessage(), false);
+            Constant.Alertdialog(getActivity(), profileModel.getMessage(), false);
         }
 
     }

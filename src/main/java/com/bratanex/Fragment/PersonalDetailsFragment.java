@@ -250,7 +250,7 @@ public class PersonalDetailsFragment extends Fragment {
         }
     }
     /**
-     * Logs the success message at error level; on failure it shows a non-cancelable-flag alert
+     * Logs the success message at error level; on failure it shows a "Failed" alert
      * with the server message.
      */
     private void handleResponse(ProfileModel model) {

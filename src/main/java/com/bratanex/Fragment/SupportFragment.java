@@ -85,14 +85,14 @@ public class SupportFragment extends Fragment {
     private boolean checkValidation() {
         boolean validation = false;
 
-        String _msg= _edtSubject.getText().toString();
-        String _emsg=_edtMesaage.getText().toString();
+        String subject= _edtSubject.getText().toString();
+        String message=_edtMesaage.getText().toString();
 
         // Only the empty string fails; text of spaces alone passes.
-        if (_msg.equals("")){
+        if (subject.equals("")){
             _edtSubject.setError("Please enter the subject");
             _edtSubject.requestFocus();
-        }else if (_emsg.equals("")){
+        }else if (message.equals("")){
             _edtMesaage.setError("Please enter the message");
             _edtMesaage.requestFocus();
         }else if (Constant.isNetworkAvailable(getActivity())){
