@@ -45,13 +45,13 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        TeamDataModel tofm = teamArrayList.get(position);
+        TeamDataModel teamDataModel = teamArrayList.get(position);
         // Each number is wrapped in String.valueOf so setText takes it as text. Passing an int
         // straight to setText would be read as a string resource id.
-        holder.txt_level.setText(String.valueOf(tofm.getLevel()));
-        holder.txt_total.setText(String.valueOf(tofm.getTotal()));
-        holder.txt_active.setText(String.valueOf(tofm.getActive()));
-        holder.txt_non_active.setText(String.valueOf(tofm.getNonactive()));
+        holder.txt_level.setText(String.valueOf(teamDataModel.getLevel()));
+        holder.txt_total.setText(String.valueOf(teamDataModel.getTotal()));
+        holder.txt_active.setText(String.valueOf(teamDataModel.getActive()));
+        holder.txt_non_active.setText(String.valueOf(teamDataModel.getNonactive()));
 
         holder.materialRippleLayout.setOnClickListener(view -> {
             // A level with no members shows an alert instead of opening an empty member screen.
@@ -62,7 +62,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.MyViewHolder> 
                 Intent intent = new Intent(teamActivity, MembersActivity.class);
                 // Only the level is passed on, so MembersActivity has to find that level's members
                 // by itself.
-                intent.putExtra("level", tofm.getLevel());
+                intent.putExtra("level", teamDataModel.getLevel());
                 teamActivity.startActivity(intent);
             }
         });
