@@ -110,7 +110,7 @@ public class RechargeReportFragment extends Fragment {
                     QuickStartPreferences.getString(getActivity(),"uid"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::handleResponseOperater,this::handleError));
+                    .subscribe(this::handleResponseRechargeReport,this::handleError));
         }
 
     }
@@ -119,7 +119,7 @@ public class RechargeReportFragment extends Fragment {
      * The list is cleared even on a failed status, and the adapter is told, so on failure the view
      * shows an empty list.
      */
-    private void handleResponseOperater(RechargeReportModel rechargeReportModel) {
+    private void handleResponseRechargeReport(RechargeReportModel rechargeReportModel) {
         if (progressDialog.isShowing() && progressDialog != null){
             progressDialog.dismiss();
         }

@@ -72,7 +72,7 @@ public class WithdrawalReportFragment extends Fragment {
         sw_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                extraBonusReporNetCall();
+                withdrawalReportNetCall();
                 sw_refresh.setRefreshing(false);
             }
         });
@@ -80,11 +80,11 @@ public class WithdrawalReportFragment extends Fragment {
         // covers the opposite order.
         isStarted = true;
         if (isVisible && isStarted) {
-            extraBonusReporNetCall();
+            withdrawalReportNetCall();
         }
     }
 
-    private void extraBonusReporNetCall() {
+    private void withdrawalReportNetCall() {
         if (Constant.isNetworkAvailable(getActivity())) {
             progressDialog.show();
             progressDialog.setCancelable(false);
@@ -143,7 +143,7 @@ public class WithdrawalReportFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         if (isStarted && isVisible) {
-            extraBonusReporNetCall();
+            withdrawalReportNetCall();
         }
     }
 
